@@ -1,0 +1,36 @@
+package com.sy.client.center.controller.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sy.client.util.ContextUtils;
+import com.sy.client.util.ToastUtil;
+
+class LoginStateReceiver extends BroadcastReceiver {
+
+    final LoginActivity activity;
+
+    LoginStateReceiver(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        int loginstate = intent.getExtras().getInt("loginstate");
+        String loginmsg = intent.getStringExtra("loginmsg");
+        switch (loginstate) {
+            case 0:
+                activity.finish();
+            case 1:
+                if (activity.progressDialog != null) {
+                    activity.progressDialog.dismiss();
+                }
+                ToastUtil.showToast(loginmsg);
+                break;
+            case 2:
+                ContextUtils.postDelayed2(new LoginMessageRunnable(this, loginmsg), 3000L);
+                break;
+        }
+    }
+}

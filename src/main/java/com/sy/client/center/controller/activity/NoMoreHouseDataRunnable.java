@@ -1,0 +1,21 @@
+package com.sy.client.center.controller.activity;
+
+import com.handmark.pulltorefresh.library.e;
+import com.sy.client.util.ToastUtil;
+
+class NoMoreHouseDataRunnable implements Runnable {
+
+    final HouseRecordRefreshListener listener;
+    private final e refreshView;
+
+    NoMoreHouseDataRunnable(HouseRecordRefreshListener listener, e refreshView) {
+        this.listener = listener;
+        this.refreshView = refreshView;
+    }
+
+    @Override
+    public void run() {
+        refreshView.k();
+        ToastUtil.showToast("没有更多数据了!");
+    }
+}

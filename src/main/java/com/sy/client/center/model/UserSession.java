@@ -1,0 +1,49 @@
+package com.sy.client.center.model;
+
+import com.baidu.location.BDLocation;
+import com.sy.client.base.BaseApplication;
+import com.sy.client.center.model.response.ReturnLogin;
+import com.sy.client.center.model.response.ReturnUser;
+import com.sy.client.community.model.response.ReturnGetCommunityInfo;
+import com.sy.client.util.Md5Utils;
+import com.sy.client.util.PreferenceUtils;
+
+public class UserSession
+{
+    public String userId = "0";
+    
+    public String token;
+    
+    public String phone;
+    
+    String password;
+    
+    public String accessKey;
+    
+    public ReturnLogin.Bean loginBean;
+
+    public ReturnUser.UserInfo userInfo;
+    
+    public ReturnGetCommunityInfo.CommunityInfo communityInfo;
+    
+    public boolean loggedIn = false;
+    
+    public int status = -1;
+
+    public double latitude;
+
+    public double longitude;
+    
+    public BDLocation location;
+    
+    public int locType;
+    
+    public UserSession()
+    {
+        // 加载首选项中记录的关键数据
+        loggedIn = PreferenceUtils.getBoolean2(BaseApplication.getAppContext(), "islogin");
+        phone = PreferenceUtils.getString3(BaseApplication.getAppContext(), "phone");
+        password = PreferenceUtils.getString3(BaseApplication.getAppContext(), "password");
+        accessKey = password == null ? null : Md5Utils.stringMd5(password);
+    }
+}

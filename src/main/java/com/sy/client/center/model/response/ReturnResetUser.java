@@ -1,0 +1,14 @@
+package com.sy.client.center.model.response;
+
+public class ReturnResetUser {
+	public static final int RESET_SUCCESS = 0;
+	public class Bean {
+		public String useid;
+		public int iportype;
+		public int usresult;
+		public String msg;
+	}
+	
+	public Bean usresult;
+	
+}

@@ -1,0 +1,50 @@
+package com.sy.client.community.model.response;
+
+/**
+ * 专为只获取关注小区信息量身定做
+ */
+public class ReturnGetLinkCommunity {
+	/**
+	 * Values of CommunityInfo.Guanzhu: 1 means followed, 0 not followed. This CommunityInfo has no
+	 * Shuoming field.
+	 */
+	public static final int FOCUS = 1;
+	public static final int UNFOCUS = 0;
+
+	/**Usresult*/
+	public Usresult usresult;
+	
+	/**小区信息列表*/
+	public java.util.List<CommunityInfo> management;
+	
+	/**
+	 * 小区信息
+	 */
+	public class CommunityInfo {
+		/**建筑物ID*/
+		public int userid;
+		/**显示的名称*/
+		public String username;
+		/**iport服务器域名*/
+		public String serverip;
+		/**iport服务端口地址*/
+		public int serverport;
+		/**状态*/
+		public int state;
+		/**1是专关注，0非关注*/
+		public int Guanzhu;
+	}
+	
+
+	/**
+	 * 返回信息结果
+	 */
+	public class Usresult {
+		public String msg;
+		public int usresult;
+		public String userid;
+		public int iportype;
+		public String iportname;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.sy.client.home.controller.activity;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Sets window alpha back to 1f, fully opaque, when the rent filter popup closes.
+ */
+class HouseRentFilterDismissListener implements PopupWindow.OnDismissListener {
+
+	final HouseRentListActivity activity;
+	
+	HouseRentFilterDismissListener(HouseRentListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss() {
+		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+		lp.alpha = 1f;
+		activity.getWindow().setAttributes(lp);
+	}
+}

@@ -1,0 +1,26 @@
+package com.sy.client.home.controller.activity;
+
+import com.sy.client.util.ToastUtil;
+
+/**
+ * ClassName: RentLoadMoreEndRunnable.
+ * summary:结束刷新并提示没有更多数据
+ *
+ */
+class RentLoadMoreEndRunnable implements Runnable {
+
+	final HouseBuyListRefreshListener refresher;
+	private final com.handmark.pulltorefresh.library.e pullView;
+
+	RentLoadMoreEndRunnable(HouseBuyListRefreshListener refresher, com.handmark.pulltorefresh.library.e view) {
+		this.refresher = refresher;
+		pullView = view;
+	}
+
+	@Override
+	public void run() {
+		pullView.k();
+		ToastUtil.show("没有更多数据了!");
+	}
+
+}

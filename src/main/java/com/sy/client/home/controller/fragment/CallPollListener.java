@@ -1,0 +1,31 @@
+package com.sy.client.home.controller.fragment;
+
+import com.sy.client.home.model.rent.AgentApi;
+import com.sy.client.util.ContextUtils;
+import com.sy.client.view.OnStarListener;
+
+/**
+ * Star-rating listener for the call panel; sends the rating when there is a call, then resets the
+ * panel.
+ */
+class CallPollListener implements OnStarListener {
+	final HomeFragment fragment;
+
+	CallPollListener(HomeFragment pollFragment) {
+		fragment = pollFragment;
+	}
+
+	@Override
+	public void onStarChanged(int star) {
+		if (fragment.callAgent != null) {
+			fragment.requestId = fragment.callAgent.LianjiedanID;
+			// Zero means there is no call to rate, so nothing is sent.
+			if (fragment.requestId != 0) {
+				AgentApi.rateAgent(fragment.requestId, star, "",
+						new OrderStatusCallback(this));
+			}
+		}
+		// The reset runs either way, 300 ms later.
+		ContextUtils.postDelayed2(new ResetCallStateTask(this), 300);
+	}
+}
