@@ -3,7 +3,7 @@ package com.sy.client.center.controller.activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -34,7 +34,7 @@ class ContactRecordCallback extends RequestCallBack<String> {
         if (activity.loadType == 0) {
             activity.progressDialog.dismiss();
         } else if (2 == activity.loadType || 1 == activity.loadType) {
-            ((e<ListView>) view).k();
+            ((PullToRefreshBase<ListView>) view).onRefreshComplete();
         }
         activity.emptyView.setVisibility(activity.contacts.size() == 0 ? View.VISIBLE : View.GONE);
     }
@@ -44,7 +44,7 @@ class ContactRecordCallback extends RequestCallBack<String> {
         if (activity.loadType == 0) {
             activity.progressDialog.dismiss();
         } else if (2 == activity.loadType || 1 == activity.loadType) {
-            ((e<ListView>) view).k();
+            ((PullToRefreshBase<ListView>) view).onRefreshComplete();
         }
 
         String logString = responseInfo.result;

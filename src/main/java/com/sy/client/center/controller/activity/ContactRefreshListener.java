@@ -2,11 +2,11 @@ package com.sy.client.center.controller.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.sy.client.util.ContextUtils;
 
-class ContactRefreshListener implements m<ListView> {
+class ContactRefreshListener implements OnRefreshListener2<ListView> {
 
     final ContactActivity activity;
 
@@ -15,14 +15,14 @@ class ContactRefreshListener implements m<ListView> {
     }
 
     @Override
-    public void a(e<ListView> refreshView) {//下拉刷新
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {//下拉刷新
         activity.loadType = 2;
         activity.pageIndex = 1;
         activity.loadContacts(refreshView);
     }
 
     @Override
-    public void b(e<ListView> refreshView) { //上拉加载
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) { //上拉加载
         if (activity.contacts.size() % 20 != 0) {
             ContextUtils.postDelayed2(
                     new NoMoreContactDataRunnable(this, refreshView), 600L);

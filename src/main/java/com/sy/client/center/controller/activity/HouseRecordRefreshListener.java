@@ -2,11 +2,11 @@ package com.sy.client.center.controller.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.sy.client.util.ContextUtils;
 
-class HouseRecordRefreshListener implements m<ListView> {
+class HouseRecordRefreshListener implements OnRefreshListener2<ListView> {
 
     final HouseRecordActivity activity;
 
@@ -15,14 +15,14 @@ class HouseRecordRefreshListener implements m<ListView> {
     }
 
     @Override
-    public void a(e<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadType = 2;
         activity.pageNo = 1;
         activity.loadRecords(refreshView);
     }
 
     @Override
-    public void b(e<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.rooms.size() < 20) {
             ContextUtils.postDelayed2(
                     new NoMoreHouseDataRunnable(this, refreshView), 1000L);

@@ -1,6 +1,6 @@
 package com.sy.client.center.controller.activity;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sy.client.util.ToastUtil;
 
 class NoMoreContactDataRunnable implements Runnable {
@@ -15,7 +15,7 @@ class NoMoreContactDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        refreshView.k();
+        refreshView.onRefreshComplete();
         ToastUtil.showToast("没有更多数据了!");
     }
 }

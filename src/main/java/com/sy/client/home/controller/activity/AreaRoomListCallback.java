@@ -36,7 +36,7 @@ class AreaRoomListCallback extends RequestCallBack<String> {
 		} else if (2 == activity.state
 				|| 1 == activity.state) {
 
-			((com.handmark.pulltorefresh.library.e) refreshView).k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) refreshView).onRefreshComplete();
 		}
 	}
 
@@ -49,7 +49,7 @@ class AreaRoomListCallback extends RequestCallBack<String> {
 		} else if (2 == activity.state
 				|| 1 == activity.state) {
 
-			((com.handmark.pulltorefresh.library.e) refreshView).k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) refreshView).onRefreshComplete();
 		}
 
 		if (ResponseUtils.isResultOk(rspInfo.result)) {

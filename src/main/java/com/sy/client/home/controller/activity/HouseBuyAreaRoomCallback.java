@@ -36,7 +36,7 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.e) pullView).k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView).onRefreshComplete();
 		}
 	}
 
@@ -48,7 +48,7 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.e) pullView).k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView).onRefreshComplete();
 		}
 
 		if (ResponseUtils.isResultOk(responseInfo.result)) {

@@ -2,15 +2,15 @@ package com.sy.client.home.controller.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.sy.client.util.ContextUtils;
 
 /**
  * Pull-to-refresh listener for the buy list. It only sets loadState and page on the activity, then
  * leaves the request to loadHouses.
  */
-class HouseBuyListRefreshListener implements m<ListView> {
+class HouseBuyListRefreshListener implements OnRefreshListener2<ListView> {
 
 	final HouseBuyListActivity activity;
 	
@@ -20,7 +20,7 @@ class HouseBuyListRefreshListener implements m<ListView> {
 	
 	// pull down: reload from the first page
 	@Override
-	public void a(e<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadState = 2;
 		activity.page = 1;
 		activity.loadHouses(refreshView);
@@ -28,7 +28,7 @@ class HouseBuyListRefreshListener implements m<ListView> {
 
 	// pull up: load the next page, unless the first page was not full
 	@Override
-	public void b(e<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A list shorter than 20 rows is taken as less than one full page, so no further page is
 		// requested.
 		if(activity.rooms.size() < 20) {

@@ -37,8 +37,8 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.e) pullView)
-					.k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView)
+					.onRefreshComplete();
 		}
 		NetworkErrorHelper.showNetworkError();
 		Logger.logDebug(HouseListFragment.class.getSimpleName(), msg);
@@ -51,8 +51,8 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.e) pullView)
-					.k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView)
+					.onRefreshComplete();
 		}
 
 		// 对返回的数据进行解析操作

@@ -10,10 +10,10 @@ import com.sy.client.util.ToastUtil;
 class HouseCapsuleLoadMoreRunnable implements Runnable {
 
 	final HouseCapsuleRefreshListener refresher;
-	private final com.handmark.pulltorefresh.library.e pullView;
+	private final com.handmark.pulltorefresh.library.PullToRefreshBase pullView;
 
 	HouseCapsuleLoadMoreRunnable(HouseCapsuleRefreshListener refresher,
-                                 com.handmark.pulltorefresh.library.e view) {
+                                 com.handmark.pulltorefresh.library.PullToRefreshBase view) {
 		this.refresher = refresher;
 		pullView = view;
 	}
@@ -21,7 +21,7 @@ class HouseCapsuleLoadMoreRunnable implements Runnable {
 	@Override
 	public void run() {
 		pullView
-				.k();
+				.onRefreshComplete();
 		ToastUtil.show("没有更多数据了!");
 	}
 

@@ -10,7 +10,7 @@ import com.sy.client.util.ContextUtils;
  *
  */
 class HouseCapsuleRefreshListener implements
-		com.handmark.pulltorefresh.library.m<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final HouseCapsuleListActivity activity;
 
@@ -19,7 +19,7 @@ class HouseCapsuleRefreshListener implements
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// 下拉刷新数据处理操作
 		activity.state = 2;
 		// A refresh always restarts from page 1.
@@ -28,7 +28,7 @@ class HouseCapsuleRefreshListener implements
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// 上拉加载更多
 		if (activity.rooms.size() < 20) {
 			ContextUtils.postDelayed2(

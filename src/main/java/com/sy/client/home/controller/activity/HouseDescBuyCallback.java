@@ -92,7 +92,7 @@ class HouseDescBuyCallback extends RequestCallBack<String> {
 						}
 					}
 				}
-				activity.imageAdapter.c();
+				activity.imageAdapter.notifyDataSetChanged();
 			}
 
 			activity.titleView5.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));

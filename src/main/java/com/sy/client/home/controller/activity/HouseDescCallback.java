@@ -104,7 +104,7 @@ class HouseDescCallback extends RequestCallBack<String> {
 						}
 					}
 				}
-				activity.imageAdapter.c();
+				activity.imageAdapter.notifyDataSetChanged();
 			}
 
 			activity.titleView4.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));

@@ -1,7 +1,7 @@
 package com.sy.client.home.controller.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Pager over the given view list. It keeps the passed list itself, not a copy, so later changes to
  * it appear once the adapter is refreshed.
  */
-class HouseDescImagePagerAdapter extends ae {
+class HouseDescImagePagerAdapter extends PagerAdapter {
 
 	final HouseDescHotelActivity activity;
 	
@@ -26,20 +26,20 @@ class HouseDescImagePagerAdapter extends ae {
 
 	// page count
 	@Override
-	public int a() {
+	public int getCount() {
 		// A null list counts as zero pages.
 		return imageViews == null ? 0 : imageViews.size();
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Each page object is the view itself, the same object returned when the page is created.
 		return arg0 == arg1;
 	}
 	
 	// creates the page at the given position
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		ImageView iv = (ImageView) imageViews.get(position);
 		// An image is loaded only where a URL exists for that position. The default-image page
 		// keeps its drawable.
@@ -52,7 +52,7 @@ class HouseDescImagePagerAdapter extends ae {
 
 	// removes the page at the given position
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(imageViews.get(position));
 	}
 }

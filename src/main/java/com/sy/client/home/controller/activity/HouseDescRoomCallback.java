@@ -91,7 +91,7 @@ class HouseDescRoomCallback extends RequestCallBack<String> {
 						}
 					}
 				}
-				activity.pagerAdapter.c();
+				activity.pagerAdapter.notifyDataSetChanged();
 			}
 
 			activity.titleView7.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));

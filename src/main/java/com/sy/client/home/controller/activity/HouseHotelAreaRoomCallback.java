@@ -2,7 +2,7 @@ package com.sy.client.home.controller.activity;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -38,7 +38,7 @@ class HouseHotelAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.loadingDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((e<?>) refreshView).k();
+			((PullToRefreshBase<?>) refreshView).onRefreshComplete();
 		}
 	}
 
@@ -48,7 +48,7 @@ class HouseHotelAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.loadingDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((e<?>) refreshView).k();
+			((PullToRefreshBase<?>) refreshView).onRefreshComplete();
 		}
 		if (ResponseUtils.isResultOk(responseInfo.result)) {
 			ReturnAreaRoomList response = JsonUtils.fromJson(responseInfo.result, ReturnAreaRoomList.class);

@@ -2,7 +2,7 @@ package com.sy.client.home.controller.activity;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -39,7 +39,7 @@ class HouseHotelLocationRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.loadingDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((e<?>) refreshView).k();
+			((PullToRefreshBase<?>) refreshView).onRefreshComplete();
 		}
 		NetworkErrorHelper.showNetworkError();
 		Logger.logDebug(HouseListFragment.class.getSimpleName(), arg1);
@@ -51,7 +51,7 @@ class HouseHotelLocationRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.loadingDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((e<?>) refreshView).k();
+			((PullToRefreshBase<?>) refreshView).onRefreshComplete();
 		}
 		if (ResponseUtils.isResultOk(responseInfo.result)) {
 			ReturnLocationRoomList response = JsonUtils.fromJson(responseInfo.result, ReturnLocationRoomList.class);

@@ -1,6 +1,6 @@
 package com.sy.client.home.controller.activity;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sy.client.util.ToastUtil;
 
 /**
@@ -19,7 +19,7 @@ class HouseHotelNoMoreDataRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		refreshView.k();
+		refreshView.onRefreshComplete();
 		ToastUtil.show("没有更多数据了!");
 	}
 }

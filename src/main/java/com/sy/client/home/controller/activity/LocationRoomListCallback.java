@@ -38,7 +38,7 @@ class LocationRoomListCallback extends RequestCallBack<String> {
 		} else if (2 == activity.state
 				|| 1 == activity.state) {
 
-			((com.handmark.pulltorefresh.library.e) refreshView).k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) refreshView).onRefreshComplete();
 		}
 		NetworkErrorHelper.showNetworkError();
 		Logger.logDebug(HouseListFragment.class.getSimpleName(), msg);
@@ -53,7 +53,7 @@ class LocationRoomListCallback extends RequestCallBack<String> {
 		} else if (2 == activity.state
 				|| 1 == activity.state) {
 
-			((com.handmark.pulltorefresh.library.e) refreshView).k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) refreshView).onRefreshComplete();
 		}
 
 		if (ResponseUtils.isResultOk(rspInfo.result)) {

@@ -37,8 +37,8 @@ class RentAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.loadingDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.e) pullView)
-					.k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView)
+					.onRefreshComplete();
 		}
 	}
 
@@ -51,8 +51,8 @@ class RentAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.loadingDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.e) pullView)
-					.k();
+			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView)
+					.onRefreshComplete();
 		}
 
 		if (ResponseUtils.isResultOk(responseInfo.result)) {

@@ -10,16 +10,16 @@ import com.sy.client.util.ToastUtil;
 class RentLoadMoreEndRunnable implements Runnable {
 
 	final HouseBuyListRefreshListener refresher;
-	private final com.handmark.pulltorefresh.library.e pullView;
+	private final com.handmark.pulltorefresh.library.PullToRefreshBase pullView;
 
-	RentLoadMoreEndRunnable(HouseBuyListRefreshListener refresher, com.handmark.pulltorefresh.library.e view) {
+	RentLoadMoreEndRunnable(HouseBuyListRefreshListener refresher, com.handmark.pulltorefresh.library.PullToRefreshBase view) {
 		this.refresher = refresher;
 		pullView = view;
 	}
 
 	@Override
 	public void run() {
-		pullView.k();
+		pullView.onRefreshComplete();
 		ToastUtil.show("没有更多数据了!");
 	}
 
