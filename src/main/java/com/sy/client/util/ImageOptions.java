@@ -78,4 +78,17 @@ public class ImageOptions {
 		return options;
 	}
 
+	/**
+	 * Same as roundedAvatarOptions18 with a 40 dp corner radius, for the Me tab's avatar.
+	 */
+	public static DisplayImageOptions roundedAvatarOptions() {
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.contact_portrait_default)
+				.showImageForEmptyUri(R.drawable.contact_portrait_default)
+				.showImageOnFail(R.drawable.contact_portrait_default).cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new RoundedBitmapDisplayer(ContextUtils.dpToPx(40))).handler(new Handler()).build();
+		return options;
+	}
+
 }

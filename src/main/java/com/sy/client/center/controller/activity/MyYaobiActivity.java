@@ -28,7 +28,7 @@ public class MyYaobiActivity extends BaseTitleActivity implements View.OnClickLi
 
     private void loadYaobi() {
         UserSession session = BaseApplication.getSession();
-        Logger.logDebug(MyYaobiActivity.class.getSimpleName(), "key::" + (session.loginBean.ulaccesskey != null ? "***" : "null"));
+        Logger.logDebug(MyYaobiActivity.class.getSimpleName(), "key::" + (session.loginBean.ulaccesskey != 0 ? "***" : "null"));
         SettingsApi.loadSettings(new MyYaobiResponseCallback(this));
     }
 

@@ -268,7 +268,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         // "活动" entry and uses this class as its click handler.
         container.setBackgroundColor(ContextUtils.getResources().getColor(R.color.global_gray));
         titleView.setTitleLeftVisibility(false);
-        titleView.setTitleRight("活动", null, this);
+        titleView.setRightButton("活动", null, this);
         titleView.setTitleText("个人中心");
 
         ((TextView) titleView.getRightView()).setTextSize(18);

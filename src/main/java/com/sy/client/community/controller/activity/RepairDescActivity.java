@@ -145,7 +145,7 @@ public class RepairDescActivity extends BaseTitleActivity implements DatePickerD
             // Empty pieces, such as the one after a trailing ";", are skipped.
             String[] names = imageName.split(";");
             // Images are loaded only while the session has a followed community.
-            if (BaseApplication.getSession().followedCommunity != null) {
+            if (BaseApplication.getSession().communityInfo != null) {
                 for (String name : names) {
                     if (!TextUtils.isEmpty(name)) {
                         // Every name loads into the same ImageView, so the last non-empty name is

@@ -22,7 +22,7 @@ public class BillingRequest extends ResponseUtils{
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userphone", userSession.userPhone);
+		params.addQueryStringParameter("userphone", userSession.phone);
 		params.addQueryStringParameter("accessKey", getDateSquareString());
 		params.addQueryStringParameter("Yeshu", "" + Yeshu);
 		params.addQueryStringParameter("number", "" + number);
@@ -49,13 +49,13 @@ public class BillingRequest extends ResponseUtils{
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userphone", userSession.userPhone);
+		params.addQueryStringParameter("userphone", userSession.phone);
 		params.addQueryStringParameter("accessKey", getDateSquareString());
 		params.addQueryStringParameter("TuisongID", "" + TuisongID);
 		params.addQueryStringParameter("zhangdanId", "" + zhangdanId);
 		params.addQueryStringParameter("Zhangdantype", "" + Zhangdantype);
 		params.addQueryStringParameter("xiaoquID", "" + xiaoqu);
-		String url = "http://" + userSession.userInfo.rentseverIP + ":" + userSession.userInfo.rentPort +
+		String url = "http://" + userSession.loginBean.rentseverIP + ":" + userSession.loginBean.rentPort +
 	    		"/apis/GetCenterZhangdanInfo"; 
 		httpUtils.send(HttpMethod.GET, url, params, callback);
 		return 0;

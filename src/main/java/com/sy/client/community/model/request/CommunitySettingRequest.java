@@ -23,7 +23,7 @@ public class CommunitySettingRequest extends ResponseUtils {
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userid", userSession.userInfo.userid);
+		params.addQueryStringParameter("userid", userSession.loginBean.userid);
 		params.addQueryStringParameter("accessKey", userSession.accessKey);
 		params.addQueryStringParameter("Xiaoquid", community + "");
 		params.addQueryStringParameter("Bquxiao", buildings + "");
@@ -53,7 +53,7 @@ public class CommunitySettingRequest extends ResponseUtils {
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userid", userSession.userPhone);
+		params.addQueryStringParameter("userid", userSession.phone);
 		params.addQueryStringParameter("accessKey", userSession.accessKey);
 		params.addQueryStringParameter("Xiaoquid", communityId + "");
 		httpUtils.send(HttpMethod.GET, ApiEndpoints.getDefaultCommunityUrl, params, callback);
@@ -65,7 +65,7 @@ public class CommunitySettingRequest extends ResponseUtils {
     	if (userSession.userInfo == null) {
     		return -1;
     	}
-    	params.addQueryStringParameter("userid", userSession.userPhone);
+    	params.addQueryStringParameter("userid", userSession.phone);
     	params.addQueryStringParameter("accessKey", userSession.accessKey);
     	
     	String url;
@@ -85,7 +85,7 @@ public class CommunitySettingRequest extends ResponseUtils {
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userid", userSession.userInfo.userid);
+		params.addQueryStringParameter("userid", userSession.loginBean.userid);
 		params.addQueryStringParameter("accessKey", userSession.accessKey);
 		params.addQueryStringParameter("guanxiuserid", guanxiUserId);
 		

@@ -17,10 +17,10 @@ public class FriendLinkRequest extends ResponseUtils {
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userid", userSession.userPhone);
+		params.addQueryStringParameter("userid", userSession.phone);
 		params.addQueryStringParameter("accessKey", userSession.accessKey);
 		params.addQueryStringParameter("FriendID", "" + friendId);
-		String url = "http://" + userSession.userInfo.CServerIP + ":" + userSession.userInfo.CPort +
+		String url = "http://" + userSession.loginBean.CServerIP + ":" + userSession.loginBean.CPort +
 	    		"/apis/GetFriendLink"; 
 		httpUtils.send(HttpMethod.GET, url, params, callback);
 		return 0;

@@ -24,7 +24,7 @@ public class GuaranteeRequest extends ResponseUtils {
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userphone", userSession.userPhone);
+		params.addQueryStringParameter("userphone", userSession.phone);
 		params.addQueryStringParameter("accessKey", getDateSquareString());
 		params.addQueryStringParameter("Yeshu", Yeshu + "");
 		params.addQueryStringParameter("number", number + "");
@@ -55,7 +55,7 @@ public class GuaranteeRequest extends ResponseUtils {
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userphone", userSession.userPhone);
+		params.addQueryStringParameter("userphone", userSession.phone);
 		params.addQueryStringParameter("accessKey", getDateSquareString());
 		params.addQueryStringParameter("xiaoquID", xiaoquId + "");
 		params.addQueryStringParameter("jiekouState", jiekouState + "");

@@ -20,7 +20,7 @@ public class NoticeRequest extends ResponseUtils {
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userphone", userSession.userPhone);
+		params.addQueryStringParameter("userphone", userSession.phone);
 		
 		Calendar calendar = Calendar.getInstance();
 		int day = calendar.get(calendar.DATE);
@@ -49,7 +49,7 @@ public class NoticeRequest extends ResponseUtils {
 		if (userSession.userInfo == null) {
 			return -1;
 		}
-		params.addQueryStringParameter("userphone", userSession.userPhone);
+		params.addQueryStringParameter("userphone", userSession.phone);
 		
 		Calendar calendar = Calendar.getInstance();
 		int day = calendar.get(calendar.DATE);

@@ -127,7 +127,7 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 	protected View createContent() {
 		// Passing this as listener routes the left title view to onClick, which finishes the
 		// activity.
-		titleView.setTitleLeft("取消", null, this);
+		titleView.setLeftButton("取消", null, this);
 		titleView.setTitleRightVisibility(false);
 		titleView.setTitleText("房屋列表");// 设置标题
 		View view = getLayoutInflater().inflate(R.layout.activity_house_list, null);

@@ -22,7 +22,7 @@ import com.sy.client.base.BaseTitleActivity;
 import com.sy.client.common.roomlist.HouseCapsuleAdapter;
 import com.sy.client.home.controller.fragment.HouseListFragment;
 import com.sy.client.home.model.bean.Room;
-import com.sy.client.home.model.response.ReturnHouseMarkList$House;
+import com.sy.client.home.model.response.ReturnHouseMarkList.House;
 import com.sy.client.home.model.rent.RoomListApi;
 import com.sy.client.util.ContextUtils;
 import com.sy.client.util.Logger;
@@ -236,7 +236,7 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		Intent intent = this.getIntent();
 		area = intent.getExtras().getInt("area");
 		type = intent.getExtras().getInt("type");
-		house = (ReturnHouseMarkList$House) intent.getSerializableExtra("house");
+		house = (ReturnHouseMarkList.House) intent.getSerializableExtra("house");
 		latLngs = intent.getExtras().getDoubleArray("latlngs");
 		
 		
@@ -265,7 +265,7 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 	 */
 	private int area;
 	private int type;
-	private ReturnHouseMarkList$House house;
+	private ReturnHouseMarkList.House house;
 	private double[] latLngs; //经纬度
 	protected int sortField;
 	protected int sortOrder;

@@ -59,7 +59,7 @@ class HouseDescBuyCallback extends RequestCallBack<String> {
 					img.setImageResource(R.drawable.house_desc_img_default);
 					activity.imageViews.add(img);
 				} else {
-					if (BaseApplication.getSession().currentUser != null) {
+					if (BaseApplication.getSession().userInfo != null) {
 
 						// add point first
 						activity.pointsLayout.removeAllViews();

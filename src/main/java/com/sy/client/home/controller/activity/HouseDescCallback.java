@@ -66,7 +66,7 @@ class HouseDescCallback extends RequestCallBack<String> {
 				} else {
 					// Dots and remote pages are built only when a user is logged in. Otherwise a
 					// non-empty list leaves imageViews empty.
-					if (BaseApplication.getSession().currentUser != null) {
+					if (BaseApplication.getSession().userInfo != null) {
 
 						// add point first
 						activity.pointsLayout.removeAllViews();

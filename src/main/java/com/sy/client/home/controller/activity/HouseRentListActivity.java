@@ -26,7 +26,7 @@ import com.sy.client.home.model.rent.RoomListApi;
 import com.sy.client.home.model.bean.Room;
 import com.sy.client.home.model.response.ReturnHouseMarkList;
 import com.sy.client.util.ContextUtils;
-import com.sy.client.util.ImageLoaderUtils;
+import com.sy.client.util.ImageOptions;
 import com.sy.client.util.Logger;
 
 import java.util.ArrayList;
@@ -346,6 +346,6 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         super.onResume();
         // Set in onResume, so a new listener is installed each time the page comes back. It uses
         // the shared ImageLoaderUtils loader.
-        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoaderUtils.imageLoader, pauseOnScroll, pauseOnFling));
+        listView.setOnScrollListener(new PauseOnScrollListener(ImageOptions.imageLoader, pauseOnScroll, pauseOnFling));
     }
 }

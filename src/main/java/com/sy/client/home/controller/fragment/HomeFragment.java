@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 	private void setupTitleBar() {
 		titleView.setTitleText("耀管家");
-		titleView.setTitleRight("记录", null, this);
+		titleView.setRightButton("记录", null, this);
 		titleView.setTitleLeftVisibility(false);
 		titleView.setTitleRightVisibility(true);
 	}

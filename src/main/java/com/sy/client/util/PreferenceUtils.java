@@ -1,0 +1,46 @@
+package com.sy.client.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * One preference store for the whole app; missing values read as null, false or 0.
+ */
+public class PreferenceUtils {
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences("config", Context.MODE_PRIVATE);
+	}
+
+	public static void putString(Context context, String key, String value) {
+		prefs(context).edit().putString(key, value).apply();
+	}
+
+	public static String getString(Context context, String key) {
+		return prefs(context).getString(key, null);
+	}
+
+	public static String getString3(Context context, String key) {
+		return getString(context, key);
+	}
+
+	public static void putBoolean(Context context, String key, boolean value) {
+		prefs(context).edit().putBoolean(key, value).apply();
+	}
+
+	public static boolean getBoolean(Context context, String key) {
+		return prefs(context).getBoolean(key, false);
+	}
+
+	public static boolean getBoolean2(Context context, String key) {
+		return getBoolean(context, key);
+	}
+
+	public static void putInt(Context context, String key, int value) {
+		prefs(context).edit().putInt(key, value).apply();
+	}
+
+	public static int getInt(Context context, String key) {
+		return prefs(context).getInt(key, 0);
+	}
+}
