@@ -86,11 +86,11 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 			}
 
 			activity.rooms.addAll(roomList);
-			activity.adapter.notifyDataSetChanged();
+			activity.base.notifyDataSetChanged();
 		} else {
 			if (1 != activity.loadState) {
 				activity.rooms.clear();
-				activity.adapter.notifyDataSetChanged();
+				activity.base.notifyDataSetChanged();
 			}
 			// The server's own message is shown for an error response.
 			String msg = ResponseUtils.extractMessage(responseInfo.result);

@@ -93,14 +93,14 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 			}
 
 			activity.rooms.addAll(roomList);
-			activity.adapter.notifyDataSetChanged();
+			activity.base.notifyDataSetChanged();
 		} else {
 			// 非上拉刷新时
 			if (1 != activity.loadState) {
 				// On an error response, dialog loads and refreshes show an empty list, while
 				// load-more keeps its rows.
 				activity.rooms.clear();
-				activity.adapter.notifyDataSetChanged();
+				activity.base.notifyDataSetChanged();
 			}
 			String msg = ResponseUtils.extractMessage(responseInfo.result);
 			ToastUtil.show(msg);

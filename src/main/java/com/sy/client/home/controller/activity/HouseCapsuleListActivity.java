@@ -22,7 +22,7 @@ import com.sy.client.base.BaseTitleActivity;
 import com.sy.client.common.roomlist.HouseCapsuleAdapter;
 import com.sy.client.home.controller.fragment.HouseListFragment;
 import com.sy.client.home.model.bean.Room;
-import com.sy.client.home.model.response.ReturnHouseMarkList.House;
+import com.sy.client.home.model.response.ReturnHouseMarkList;
 import com.sy.client.home.model.rent.RoomListApi;
 import com.sy.client.util.ContextUtils;
 import com.sy.client.util.Logger;

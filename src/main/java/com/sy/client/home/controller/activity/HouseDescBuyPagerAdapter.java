@@ -52,4 +52,9 @@ class HouseDescBuyPagerAdapter extends PagerAdapter {
 		// instantiateItem returns the view itself as the page key, so an identity check is enough.
 		return view == object;
 	}
+
+	/** Lets go of the pages when the screen closes. */
+	public void clear() {
+		views.clear();
+	}
 }

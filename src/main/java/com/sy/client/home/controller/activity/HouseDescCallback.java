@@ -150,7 +150,7 @@ class HouseDescCallback extends RequestCallBack<String> {
 			activity.descView.setText(TextUtils.isEmpty(roomInfo.strRemark) ?
 					"房东没有写描述哦~!" : roomInfo.strRemark);
 			activity.addrView.setText(roomInfo.regname + roomInfo.sectionname + roomInfo.propertyname);
-			activity.contactNameView.setText(roomInfo.jingjirenName);
+			activity.agentNameView.setText(roomInfo.jingjirenName);
 
 			// The phone view keeps its layout text when no phone is given.
 			if (!TextUtils.isEmpty(roomInfo.jingjirenphone)) {

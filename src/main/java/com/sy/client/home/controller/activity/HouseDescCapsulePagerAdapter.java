@@ -53,4 +53,9 @@ class HouseDescCapsulePagerAdapter extends PagerAdapter {
 		// The view itself is the page key, so an identity check is enough.
 		return view == object;
 	}
+
+	/** Lets go of the pages when the screen closes. */
+	public void clear() {
+		views.clear();
+	}
 }

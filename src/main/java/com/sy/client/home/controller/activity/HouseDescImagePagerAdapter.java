@@ -55,4 +55,9 @@ class HouseDescImagePagerAdapter extends PagerAdapter {
 	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(imageViews.get(position));
 	}
+
+	/** Lets go of the pages when the screen closes. */
+	public void release() {
+		imageViews.clear();
+	}
 }

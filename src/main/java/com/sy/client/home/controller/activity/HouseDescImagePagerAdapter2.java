@@ -50,4 +50,9 @@ class HouseDescImagePagerAdapter2 extends PagerAdapter {
 	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
+
+	/** Lets go of the pages when the screen closes. */
+	public void clear() {
+		pageViews.clear();
+	}
 }

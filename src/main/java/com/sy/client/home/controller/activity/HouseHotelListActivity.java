@@ -203,7 +203,7 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         // The window is dimmed to alpha 0.7 right after showing. Dismissal, whether by a choice or
         // an outside tap, is where that dimming has to be undone. The local container shadows the
         // field, so the drop-down uses this.container, the injected filter bar, as its anchor.
-        popupWindow.setOnDismissListener(new HouseHotelRentDismissListener(this));
+        popupWindow.setOnDismissListener(new HousePriceFilterDismissListener(this));
         // 显示在控件的下方
         popupWindow.showAsDropDown(this.container,(int)rentalView.getX(),0);
 

@@ -8,11 +8,11 @@ import com.sy.client.util.ToastUtil;
  */
 class HouseHotelNoMoreDataRunnable implements Runnable {
 
-	private final e refreshView;
+	private final PullToRefreshBase refreshView;
 	
 	final HouseHotelListRefreshListener listener;
 	
-	HouseHotelNoMoreDataRunnable(HouseHotelListRefreshListener listener, e refreshView) {
+	HouseHotelNoMoreDataRunnable(HouseHotelListRefreshListener listener, PullToRefreshBase refreshView) {
 		this.listener = listener;
 		this.refreshView = refreshView;
 	}

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * One click handler shared by every rent price option. Each option sets priceIndex and the label,
+ * One click handler shared by every rent price option. Each option sets sortType and the label,
  * then closes the popup and reloads.
  */
 class HouseRentFilterClickListener implements View.OnClickListener {
@@ -41,30 +41,30 @@ class HouseRentFilterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// priceIndex follows the option order: 0 for unlimited, up to 7 for over 8000.
+		// sortType follows the option order: 0 for unlimited, up to 7 for over 8000.
 		if(v == priceUnlimited) {
-			activity.priceIndex = 0;
+			activity.sortType = 0;
 			activity.rentalView.setText("不限");
 		} else if(v == priceUnder500) {
-			activity.priceIndex = 1;
+			activity.sortType = 1;
 			activity.rentalView.setText("500元以下");
 		} else if(v == price500To1000) {
-			activity.priceIndex = 2;
+			activity.sortType = 2;
 			activity.rentalView.setText("500-1000元");
 		} else if(v == price1000To2000) {
-			activity.priceIndex = 3;
+			activity.sortType = 3;
 			activity.rentalView.setText("1000-2000元");
 		} else if(v == price2000To3000) {
-			activity.priceIndex = 4;
+			activity.sortType = 4;
 			activity.rentalView.setText("2000-3000元");
 		} else if(v == price3000To5000) {
-			activity.priceIndex = 5;
+			activity.sortType = 5;
 			activity.rentalView.setText("3000-5000元");
 		} else if(v == price5000To8000) {
-			activity.priceIndex = 6;
+			activity.sortType = 6;
 			activity.rentalView.setText("5000-8000元");
 		} else if(v == priceOver8000) {
-			activity.priceIndex = 7;
+			activity.sortType = 7;
 			activity.rentalView.setText("8000元以上");
 		} else if(v == cancelView) {
 			popupWindow.dismiss();

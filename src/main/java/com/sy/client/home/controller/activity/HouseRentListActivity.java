@@ -146,7 +146,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         headerView.setText("附近共0个房源");
         ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
         // 设置拉动监听器
-        listView.setOnRefreshListener(new HouseRentRefreshListener(this));
+        listView.setOnRefreshListener(new HouseRentListRefreshListener(this));
 
         // 设置点击监听器
         houseTypeView.setOnClickListener(this);

@@ -8,11 +8,11 @@ import com.sy.client.util.ToastUtil;
  */
 class HouseRentNoMoreDataRunnable implements Runnable {
 
-	private final e refreshView;
+	private final PullToRefreshBase refreshView;
 	
 	final HouseRentListRefreshListener listener;
 	
-	HouseRentNoMoreDataRunnable(HouseRentListRefreshListener listener, e refreshView) {
+	HouseRentNoMoreDataRunnable(HouseRentListRefreshListener listener, PullToRefreshBase refreshView) {
 		this.listener = listener;
 		this.refreshView = refreshView;
 	}
