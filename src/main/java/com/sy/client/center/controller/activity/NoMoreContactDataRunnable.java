@@ -6,9 +6,9 @@ import com.sy.client.util.ToastUtil;
 class NoMoreContactDataRunnable implements Runnable {
 
     final ContactRefreshListener listener;
-    private final e refreshView;
+    private final PullToRefreshBase<?> refreshView;
 
-    NoMoreContactDataRunnable(ContactRefreshListener listener, e refreshView) {
+    NoMoreContactDataRunnable(ContactRefreshListener listener, PullToRefreshBase<?> refreshView) {
         this.listener = listener;
         this.refreshView = refreshView;
     }

@@ -6,9 +6,9 @@ import com.sy.client.util.ToastUtil;
 class NoMoreHouseDataRunnable implements Runnable {
 
     final HouseRecordRefreshListener listener;
-    private final e refreshView;
+    private final PullToRefreshBase<?> refreshView;
 
-    NoMoreHouseDataRunnable(HouseRecordRefreshListener listener, e refreshView) {
+    NoMoreHouseDataRunnable(HouseRecordRefreshListener listener, PullToRefreshBase<?> refreshView) {
         this.listener = listener;
         this.refreshView = refreshView;
     }
