@@ -40,6 +40,19 @@ public class CommunitySettingRequest extends ResponseUtils {
 		return 0;
 	}
 	
+	/**
+	 * 
+	 * 关注或取消关注小区：SetMorenXiaoqu 的 Bquxiao 为 1 关注，2 取消关注
+	 * 
+	 * @param xiaoquId
+	 * @param follow
+	 * @param callback
+	 * @return
+	 */
+	public static int changeFollow(int xiaoquId, int follow, RequestCallBack<String> callback) {
+		return setDefaultCommunity(xiaoquId, follow, callback);
+	}
+	
 	  /**
      * 
      * 获取社区信息
