@@ -3,13 +3,12 @@ package com.sy.client;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.widget.RadioButton;
 
 import com.sy.client.base.BaseApplication;
 import com.sy.client.center.model.UserSession;
@@ -46,11 +45,12 @@ public abstract class AppTest {
 	@Before
 	public void startBackend() throws Exception {
 		server = BackendServer.start();
-		// The session is one object for the process, cached by the APIs: reset it in place.
+		// The session is one object for the process, cached by the APIs: reset it in place. The
+		// device's last fix stays, as on a phone: an earlier test's map tasks may still read it.
 		UserSession session = BaseApplication.getSession();
 		UserSession fresh = new UserSession();
 		for (Field field : UserSession.class.getDeclaredFields()) {
-			if (!Modifier.isStatic(field.getModifiers())) {
+			if (!Modifier.isStatic(field.getModifiers()) && !field.getName().equals("location")) {
 				field.setAccessible(true);
 				field.set(session, field.get(fresh));
 			}
@@ -100,10 +100,19 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Opens the main screen, then the tab of that radio button; returns the tab's fragment. */
+	protected Fragment openTab(int tabId) throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		((RadioButton) main.findViewById(tabId)).performClick();
+		idle();
+		return tabId == R.id.tab_rb_home ? main.homeFragment : tabId == R.id.tab_rb_community ? main.communityFragment : main.centerFragment;
+	}
+
 	/** Shows a tab's fragment in a bare activity (until the main screen hosts the tabs). */
-	protected Activity showFragment(Fragment fragment) throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		FrameLayout container = new FrameLayout(activity);
+	protected android.app.Activity showFragment(Fragment fragment) throws Exception {
+		android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
 		container.setId(android.R.id.content + 1);
 		activity.setContentView(container);
 		activity.getFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();

@@ -179,12 +179,14 @@ public class CommunityTabTest extends AppTest {
 		waitFor("the unfollow", () -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("阳光花园(101)|海岸城小区(102)", rows(list));
 
-		// with none followed, the tab names none and its services say so
-		tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
-		CommunityFragment fresh = new CommunityFragment();
-		showFragment(fresh);
-		assertEquals("社区", text(fresh.getView(), R.id.title_tv_text));
-		fresh.getView().findViewById(R.id.community_tv_notice).performClick();
+		// with none followed, the tab (left and opened again) names none and its services say so
+		Activity main = tab.getActivity();
+		main.findViewById(R.id.tab_rb_me).performClick();
+		idle();
+		main.findViewById(R.id.tab_rb_community).performClick();
+		idle();
+		assertEquals("社区", text(tab.getView(), R.id.title_tv_text));
+		tab.getView().findViewById(R.id.community_tv_notice).performClick();
 		next(NoticeActivity.class);
 		assertEquals("您还没有关注的小区", ShadowToast.getTextOfLatestToast());
 	}
@@ -263,8 +265,7 @@ public class CommunityTabTest extends AppTest {
 	/** The tab, once it names the followed community. */
 	private CommunityFragment tab() throws Exception {
 		logIn();
-		CommunityFragment tab = new CommunityFragment();
-		showFragment(tab);
+		CommunityFragment tab = (CommunityFragment) openTab(R.id.tab_rb_community);
 		waitFor("the community's name", () -> text(tab.getView(), R.id.title_tv_text).equals("社区(阳光花园)"));
 		return tab;
 	}
