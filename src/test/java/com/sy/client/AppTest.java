@@ -45,6 +45,11 @@ public abstract class AppTest {
 	@Before
 	public void startBackend() throws Exception {
 		server = BackendServer.start();
+		resetSession();
+	}
+
+	/** A session as the app makes at its start, from what the preferences hold. */
+	protected void resetSession() throws Exception {
 		// The session is one object for the process, cached by the APIs: reset it in place. The
 		// device's last fix stays, as on a phone: an earlier test's map tasks may still read it.
 		UserSession session = BaseApplication.getSession();
