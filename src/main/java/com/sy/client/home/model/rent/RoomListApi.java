@@ -5,6 +5,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.sy.client.base.ResponseUtils;
 import com.sy.client.home.controller.activity.HouseRentListActivity;
+import com.sy.client.home.controller.fragment.HomeFragment;
 import com.sy.client.util.Logger;
 import com.sy.client.util.UrlUtils;
 
@@ -101,7 +102,7 @@ public class RoomListApi extends ResponseUtils {
 		String url = "http://" + userSession.loginBean.javaServerIP + ":" + userSession.loginBean.javaPort
 				+ "/syWebserver/syAPI";
 
-		Logger.logDebug("HomeFragment", UrlUtils.appendQueryParams(url, params));
+		Logger.logDebug(HomeFragment.class.getSimpleName(), UrlUtils.appendQueryParams(url, params));
 		httpUtils.send(HttpMethod.GET, url, params, callback);
 		return 0;
 	}
