@@ -33,10 +33,8 @@ class AgentMarksCallback extends RequestCallBack<String> {
 		if (ResponseUtils.isResultOk(resp)) {
 			ReturnAgentMarkList retVal = JsonUtils.fromJson(resp,
 					ReturnAgentMarkList.class);
-			// Cleared on every good response, even when mode is not 0, so all markers vanish and
-			// none are redrawn in that case.
-			owner.fragment.map.clear();
 			if (owner.fragment.mode == 0) {
+				owner.fragment.map.clear();
 				for (ReturnAgentMarkList.Agent agent : retVal.Propertylist) {
 					// Server coordinates are converted to BD09 before a marker is placed.
 					BDLocation point = LocationUtils.convertToBd09ll(agent.poiy,
