@@ -22,6 +22,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.sy.client.R;
 import com.sy.client.base.BaseApplication;
 import com.sy.client.base.BaseTitleActivity;
+import com.sy.client.center.controller.fragment.CenterFragment;
 import com.sy.client.center.model.api.FileApi;
 import com.sy.client.community.model.request.GuaranteeRequest;
 import com.sy.client.community.model.response.ReturnGetCommunityInfo;
@@ -223,7 +224,7 @@ public class DeclareActivity extends BaseTitleActivity implements
 				// "hh" gives 12-hour hours with no AM/PM marker.
 				String imgName = DateFormat.format("yyyyMMdd_hhmmss",
 						Calendar.getInstance(Locale.CHINA)) + ".jpg";
-				Logger.logDebug(DeclareActivity.class.getSimpleName(), imgName);
+				Logger.logDebug(CenterFragment.class.getSimpleName(), imgName);
 
 				File file = getCacheDir();
 

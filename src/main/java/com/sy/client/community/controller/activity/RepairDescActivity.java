@@ -22,6 +22,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.sy.client.R;
 import com.sy.client.base.BaseApplication;
 import com.sy.client.base.BaseTitleActivity;
+import com.sy.client.center.controller.fragment.CenterFragment;
 import com.sy.client.community.model.request.GuaranteeRequest;
 import com.sy.client.community.model.title.RepairsTitle;
 import com.sy.client.util.BitmapUtil;
@@ -174,7 +175,7 @@ public class RepairDescActivity extends BaseTitleActivity implements DatePickerD
             case 0:// 拍照
                 // Returning here leaves imageNames empty, because it was cleared above.
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    Logger.logDebug(RepairDescActivity.class.getSimpleName(), "SD卡 不可以被写入.");
+                    Logger.logDebug(CenterFragment.class.getSimpleName(), "SD卡 不可以被写入.");
                     return;
                 }
                 Bundle extras = data.getExtras();
@@ -182,7 +183,7 @@ public class RepairDescActivity extends BaseTitleActivity implements DatePickerD
                 // The file name comes from the current time. "hh" is the 12-hour hour and carries
                 // no AM/PM marker.
                 String name = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                Logger.logDebug(RepairDescActivity.class.getSimpleName(), name);
+                Logger.logDebug(CenterFragment.class.getSimpleName(), name);
                 File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 File path = Environment.getExternalStorageDirectory();
                 imageFile = new File(directory, name);
