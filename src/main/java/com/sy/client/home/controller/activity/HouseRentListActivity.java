@@ -345,7 +345,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
     {
         super.onResume();
         // Set in onResume, so a new listener is installed each time the page comes back. It uses
-        // the shared ImageLoaderUtils loader.
+        // the shared ImageOptions loader.
         listView.setOnScrollListener(new PauseOnScrollListener(ImageOptions.imageLoader, pauseOnScroll, pauseOnFling));
     }
 }
