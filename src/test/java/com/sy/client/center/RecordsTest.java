@@ -1,0 +1,96 @@
+package com.sy.client.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sy.client.R;
+import com.sy.client.center.controller.activity.ContactActivity;
+import com.sy.client.util.Md5Utils;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+
+/** The histories: contacted agents (and rooms viewed). */
+public class RecordsTest extends CenterTest {
+
+	/** A user's pull on the list: down from its top, or up at its end. */
+	static void pull(PullToRefreshListView view, boolean down) {
+		ListView list = view.getRefreshableView();
+		if (!down) {
+			list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = down ? 10 : view.getHeight() - 10;
+		int sign = down ? 1 : -1;
+		// the list gives way past its slop, then past its loading header, and is let go
+		float[] ys = {y, y + sign * 30, y + sign * 50, y + sign * 600, y + sign * 600};
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_UP};
+		for (int k = 0; k < ys.length; k++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 20, actions[k], x, ys[k], 0));
+		}
+	}
+
+	/** The rows a list holds, without its header and footer. */
+	static int rows(PullToRefreshListView view) {
+		ListView list = view.getRefreshableView();
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** One call to an agent near the user, accepted and ended, as the home tab makes it. */
+	static void callAgent(String state) throws Exception {
+		String url = "http://127.0.0.1:6588/syWebserver/syAPI?iportype=JavaAppHujiaoJingjirenByDituXY09106&userid=13800000000"
+				+ "&accessKey=" + Md5Utils.stringMd5("123456") + "&Poix=113.9345&Poiy=22.5405&roomtype=1&" + state;
+		try (InputStream in = new URL(url).openStream()) {
+			in.read();
+		}
+	}
+
+	@Test
+	public void pagesThroughTheContactHistory() throws Exception {
+		logIn();
+		Activity history = open(ContactActivity.class);
+		PullToRefreshListView list = (PullToRefreshListView) history.findViewById(R.id.contact_lv_list);
+		waitToast("没有更多数据了!");
+		assertEquals(0, rows(list));
+		for (int k = 0; k < 21; k++) {
+			callAgent("State=0");
+			callAgent("State=0");
+			callAgent("State=1");
+		}
+		callAgent("iportype=JavaAppPingfenJingjirenHulian09107&LianjiedanID=21&Pingfen=4");
+
+		pull(list, true);
+		waitToast("刷新成功!");
+		assertEquals(20, rows(list));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		ViewGroup row = (ViewGroup) list.getRefreshableView().getChildAt(list.getRefreshableView().getHeaderViewsCount());
+		assertEquals("李明", ((TextView) row.findViewById(R.id.item_content_tv_name)).getText());
+		assertEquals("13912340001", ((TextView) row.findViewById(R.id.item_content_tv_number)).getText());
+		assertTrue(((TextView) row.findViewById(R.id.item_content_tv_date)).getText().toString().matches("\\d\\d:\\d\\d"));
+		ViewGroup stars = (ViewGroup) row.findViewById(R.id.item_content_sv_star);
+		assertTrue(stars.getChildAt(3).isSelected() && !stars.getChildAt(4).isSelected());
+
+		pull(list, false);
+		waitFor("page 2", () -> rows(list) == 21);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		pull(list, false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals("没有更多数据了!", toast());
+		assertEquals(21, rows(list));
+	}
+}

@@ -1,0 +1,102 @@
+package com.sy.client.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.sy.client.R;
+import com.sy.client.base.BaseApplication;
+import com.sy.client.center.controller.activity.ActivityActivity;
+import com.sy.client.center.controller.activity.FeedbackActivity;
+import com.sy.client.center.controller.activity.MyYaobiActivity;
+import com.sy.client.center.controller.activity.SettingActivity;
+import com.sy.client.common.ApiEndpoints;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Coins, settings, about, feedback, logging out and the activity page. */
+public class SettingsTest extends CenterTest {
+
+	@Test
+	public void showsTheCoinsAndItsButtonSwitchesTheServer() throws Exception {
+		logIn();
+		Activity coins = open(MyYaobiActivity.class);
+		waitFor("coins", () -> text(coins, R.id.content_myyaobi_tv_myyaobi).contains("耀币"));
+		assertEquals("我的财富：1250耀币", text(coins, R.id.content_myyaobi_tv_myyaobi));
+		assertEquals("可兑换：12元话费", text(coins, R.id.content_myyaobi_tv_yaobi2fees));
+		assertTrue(coins.findViewById(R.id.content_myyaobi_rl_container).getBackground() instanceof BitmapDrawable);
+
+		// the switch changes static addresses: put them back afterwards
+		Map<Field, Object> addresses = new HashMap<>();
+		for (Field field : ApiEndpoints.class.getFields()) {
+			addresses.put(field, field.get(null));
+		}
+		try {
+			click(coins, R.id.center_myyaobi_tv_switch);
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("是否注销", ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getMessage());
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			// logged in again, on the other server
+			waitFor("login", () -> BaseApplication.getSession().userInfo != null);
+			Activity settings = open(SettingActivity.class);
+			click(settings, R.id.setting_centeritem_aboutme);
+			assertEquals("地址：http://10000.api.example", text(next(settings), R.id.center_about_me_tv_url));
+		} finally {
+			for (Map.Entry<Field, Object> address : addresses.entrySet()) {
+				address.getKey().set(null, address.getValue());
+			}
+		}
+	}
+
+	@Test
+	public void sendsFeedback() throws Exception {
+		logIn();
+		Activity settings = open(SettingActivity.class);
+		click(settings, R.id.setting_centeritem_feedback);
+		Activity feedback = next(settings);
+		clickFor("意见为空", feedback, R.id.content_setting_tv_feedback);
+		type(feedback, R.id.content_setting_et_feedback, "希望能按地铁站找房");
+		clickFor("反馈成功", feedback, R.id.content_setting_tv_feedback);
+	}
+
+	@Test
+	public void feedbackNeedsALogin() throws Exception {
+		Activity feedback = open(FeedbackActivity.class);
+		assertEquals("请先登录", toast());
+		type(feedback, R.id.content_setting_et_feedback, "希望能按地铁站找房");
+		clickFor("请先登录", feedback, R.id.content_setting_tv_feedback);
+	}
+
+	@Test
+	public void logsOut() throws Exception {
+		Activity settings = open(SettingActivity.class);
+		assertEquals(View.GONE, settings.findViewById(R.id.setting_btn_unlogin).getVisibility());
+		logIn();
+		settings = open(SettingActivity.class);
+		View logout = settings.findViewById(R.id.setting_btn_unlogin);
+		assertEquals(View.VISIBLE, logout.getVisibility());
+		click(logout);
+		assertEquals("退出成功", toast());
+		assertEquals(View.GONE, logout.getVisibility());
+		idle();
+		assertEquals(-1, BaseApplication.getSession().status);
+	}
+
+	@Test
+	public void theActivityPageShowsTheWaitingDialog() throws Exception {
+		Activity page = open(ActivityActivity.class);
+		click(page, R.id.center_activity_ci_find);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+}
