@@ -25,15 +25,19 @@ abstract class CenterTest extends AppTest {
 		return Robolectric.buildActivity(screen).setup().get();
 	}
 
-	/** The Me tab, once CenterFragment is in the build (until then the test is skipped). */
-	Activity meTab() throws Exception {
-		Class<?> tab = null;
+	/** A class that is not in the build until the home tab's files are (until then the test is skipped). */
+	static Class<?> waiting(String name) {
 		try {
-			tab = Class.forName("com.sy.client.center.controller.fragment.CenterFragment");
+			return Class.forName(name);
 		} catch (ClassNotFoundException e) {
-			assumeTrue("CenterFragment is not in the build yet", false);
+			assumeTrue(name + " is not in the build yet", false);
+			return null;
 		}
-		return showFragment((Fragment) tab.newInstance());
+	}
+
+	/** The Me tab (CenterFragment), hosted as AppTest does until the main screen comes in. */
+	Activity meTab() throws Exception {
+		return showFragment((Fragment) waiting("com.sy.client.center.controller.fragment.CenterFragment").newInstance());
 	}
 
 	/** The screen that the last click on `from` started, shown as the system would. */

@@ -18,6 +18,7 @@ import com.sy.client.center.controller.activity.ContactActivity;
 import com.sy.client.util.Md5Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -51,13 +52,20 @@ public class RecordsTest extends CenterTest {
 		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
-	/** One call to an agent near the user, accepted and ended, as the home tab makes it. */
-	static void callAgent(String state) throws Exception {
-		String url = "http://127.0.0.1:6588/syWebserver/syAPI?iportype=JavaAppHujiaoJingjirenByDituXY09106&userid=13800000000"
-				+ "&accessKey=" + Md5Utils.stringMd5("123456") + "&Poix=113.9345&Poiy=22.5405&roomtype=1&" + state;
+	/** What the home tab asks the java server for the seeded user: calling agents, viewing rooms. */
+	static void homeTab(String query) throws Exception {
+		String url = "http://127.0.0.1:6588/syWebserver/syAPI?userid=13800000000&accessKey=" + Md5Utils.stringMd5("123456") + query;
 		try (InputStream in = new URL(url).openStream()) {
 			in.read();
 		}
+	}
+
+	/** One call to an agent near the user, accepted and ended. */
+	static void callAgent() throws Exception {
+		String call = "&iportype=JavaAppHujiaoJingjirenByDituXY09106&Poix=113.9345&Poiy=22.5405&roomtype=1&State=";
+		homeTab(call + 0);
+		homeTab(call + 0);
+		homeTab(call + 1);
 	}
 
 	@Test
@@ -68,11 +76,9 @@ public class RecordsTest extends CenterTest {
 		waitToast("没有更多数据了!");
 		assertEquals(0, rows(list));
 		for (int k = 0; k < 21; k++) {
-			callAgent("State=0");
-			callAgent("State=0");
-			callAgent("State=1");
+			callAgent();
 		}
-		callAgent("iportype=JavaAppPingfenJingjirenHulian09107&LianjiedanID=21&Pingfen=4");
+		homeTab("&iportype=JavaAppPingfenJingjirenHulian09107&LianjiedanID=21&Pingfen=4");
 
 		pull(list, true);
 		waitToast("刷新成功!");
@@ -92,5 +98,34 @@ public class RecordsTest extends CenterTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertEquals("没有更多数据了!", toast());
 		assertEquals(21, rows(list));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void pagesThroughTheRoomsViewedByType() throws Exception {
+		Class<? extends Activity> screen = (Class<? extends Activity>) waiting(
+				"com.sy.client.center.controller.activity.HouseRecordActivity");
+		for (int room = 1101; room <= 1121; room++) {
+			homeTab("&iportype=JavaAppGetRoomInfoByRoomID09104&roomid=" + room);
+		}
+		homeTab("&iportype=JavaAppGetRoomInfoByRoomID09104&roomid=1201");
+		logIn();
+		Activity history = Robolectric.buildActivity(screen).setup().get();
+		PullToRefreshListView list = (PullToRefreshListView) history.findViewById(R.id.center_houserecode_lv_listview);
+		TextView count = (TextView) list.getRefreshableView().getAdapter().getView(1, null, list);
+		waitFor("rented rooms", () -> "共20个房源".equals(count.getText().toString()));
+		pull(list, false);
+		waitFor("page 2", () -> "共21个房源".equals(count.getText().toString()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		pull(list, false);
+		waitToast("没有更多数据了!");
+		assertEquals(21, rows(list));
+
+		click(history, R.id.home_type_rb_buy);
+		waitFor("bought rooms", () -> "共1个房源".equals(count.getText().toString()));
+		assertEquals(1, rows(list));
+		click(history, R.id.home_type_rb_hotel);
+		waitToast("没有更多数据了!");
+		assertEquals("共0个房源", count.getText().toString());
 	}
 }

@@ -110,8 +110,9 @@ public class HouseRecordActivity extends BaseTitleActivity implements View.OnCli
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Setting loadType to 0 brings back the progress dialog for a type switch.
+        // Setting loadType to 0 brings back the progress dialog for a type switch, from page 1.
         loadType = 0;
+        pageNo = 1;
         // Clears and refreshes the list so the previous type's rooms don't stay visible while the
         // new ones load.
         rooms.clear();
