@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.sy.client.R;
 import com.sy.client.base.BaseApplication;
-import com.sy.client.center.controller.activity.AccountManageActivity;
 import com.sy.client.center.controller.activity.LoginActivity;
 import com.sy.client.center.controller.activity.ResetPhoneActivity;
 import com.sy.client.center.controller.activity.ResetPswActivity;
@@ -30,8 +29,14 @@ public class AccountTest extends CenterTest {
 	}
 
 	@Test
-	public void logsInWithThePassword() throws Exception {
-		logInOn(open(LoginActivity.class), PHONE, "123456");
+	public void logsInWithThePasswordFromTheMeTab() throws Exception {
+		Activity main = meTab().getActivity();
+		assertEquals(View.GONE, main.findViewById(R.id.content_me_rl_container_login).getVisibility());
+		click(main, R.id.me_centeritem_myinfo);
+		logInOn(next(main), PHONE, "123456");
+		backToMeTab(main);
+		waitFor("the user's name", () -> "张三".equals(text(main, R.id.me_content_username)));
+		assertEquals(View.GONE, main.findViewById(R.id.content_me_rl_container_unlogin).getVisibility());
 		// the login screen comes back filled in
 		Activity login = open(LoginActivity.class);
 		assertEquals(PHONE, text(login, R.id.login_et_phonenumber));
@@ -40,7 +45,7 @@ public class AccountTest extends CenterTest {
 
 	@Test
 	public void logsInWithAnSmsCode() throws Exception {
-		Activity login = open(LoginActivity.class);
+		Activity login = fromMeTab(R.id.me_content_tv_Login);
 		click(login, R.id.login_rb_login4validate);
 		assertEquals(View.GONE, login.findViewById(R.id.login_tv_register).getVisibility());
 		type(login, R.id.login_et_phonenumber, PHONE);
@@ -55,7 +60,7 @@ public class AccountTest extends CenterTest {
 
 	@Test
 	public void registersWithAnSmsCode() throws Exception {
-		Activity login = open(LoginActivity.class);
+		Activity login = fromMeTab(R.id.me_content_tv_Login);
 		click(login, R.id.login_tv_register);
 		Activity register = next(login);
 		View clear = register.findViewById(R.id.content_register_iv_clear);
@@ -76,7 +81,7 @@ public class AccountTest extends CenterTest {
 
 	@Test
 	public void resetsAForgottenPassword() throws Exception {
-		Activity login = open(LoginActivity.class);
+		Activity login = fromMeTab(R.id.me_content_tv_Login);
 		click(login, R.id.login_tv_forgetpsw);
 		Activity reset = next(login);
 		type(reset, R.id.content_reset_et_number, PHONE);
@@ -94,10 +99,9 @@ public class AccountTest extends CenterTest {
 
 	@Test
 	public void changesThePasswordFromTheAccountMenu() throws Exception {
-		Activity menu = open(AccountManageActivity.class);
-		click(menu, R.id.center_account_ci_setpsw);
-		assertEquals(LoginActivity.class.getName(), next(menu).getClass().getName());
+		assertEquals(LoginActivity.class, fromMeTab(R.id.me_centeritem_setphone).getClass());
 		logIn();
+		Activity menu = fromMeTab(R.id.me_centeritem_setphone);
 		click(menu, R.id.center_account_ci_setpsw);
 		Activity reset = next(menu);
 		type(reset, R.id.content_reset_et_number, PHONE);
@@ -112,7 +116,7 @@ public class AccountTest extends CenterTest {
 	@Test
 	public void changesThePhoneNumberFromTheAccountMenu() throws Exception {
 		logIn();
-		Activity menu = open(AccountManageActivity.class);
+		Activity menu = fromMeTab(R.id.me_centeritem_setphone);
 		click(menu, R.id.center_account_ci_setphone);
 		Activity change = next(menu);
 		type(change, R.id.content_setphone_let_number_old, PHONE);

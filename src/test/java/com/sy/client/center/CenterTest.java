@@ -1,11 +1,9 @@
 package com.sy.client.center;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import com.sy.client.AppTest;
 import com.sy.client.R;
 import com.sy.client.base.BaseTitleActivity;
+import com.sy.client.center.controller.fragment.CenterFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -25,19 +24,24 @@ abstract class CenterTest extends AppTest {
 		return Robolectric.buildActivity(screen).setup().get();
 	}
 
-	/** A class that is not in the build until the home tab's files are (until then the test is skipped). */
-	static Class<?> waiting(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			assumeTrue(name + " is not in the build yet", false);
-			return null;
-		}
+	/** The Me tab on the main screen. */
+	CenterFragment meTab() throws Exception {
+		return (CenterFragment) openTab(R.id.tab_rb_me);
 	}
 
-	/** The Me tab (CenterFragment), hosted as AppTest does until the main screen comes in. */
-	Activity meTab() throws Exception {
-		return showFragment((Fragment) waiting("com.sy.client.center.controller.fragment.CenterFragment").newInstance());
+	/** The Me tab, then the screen that its entry `id` opens. */
+	Activity fromMeTab(int id) throws Exception {
+		Activity main = meTab().getActivity();
+		click(main, id);
+		return next(main);
+	}
+
+	/** To the home tab and back: the Me tab reads the login state again. */
+	void backToMeTab(Activity main) throws Exception {
+		click(main, R.id.tab_rb_home);
+		idle();
+		click(main, R.id.tab_rb_me);
+		idle();
 	}
 
 	/** The screen that the last click on `from` started, shown as the system would. */

@@ -6,25 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.sy.client.R;
+import com.sy.client.base.BaseApplication;
 import com.sy.client.center.controller.activity.EditInfoActivity;
-import com.sy.client.center.controller.activity.MyInfoActivity;
+import com.sy.client.center.controller.fragment.CenterFragment;
+import com.sy.client.util.Md5Utils;
+import com.sy.client.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
-/** The profile: seen and edited. */
+/** The profile: seen and edited; the avatar. */
 public class ProfileTest extends CenterTest {
 
 	@Test
 	public void showsAndEditsTheProfile() throws Exception {
 		logIn();
-		Activity info = open(MyInfoActivity.class);
+		Activity info = fromMeTab(R.id.me_centeritem_myinfo);
 		assertEquals("张三", text(info, R.id.center_myinfo_tv_name));
 		assertEquals("男", text(info, R.id.center_myinfo_tv_gender));
 		assertEquals("13800000000", text(info, R.id.center_myinfo_tv_phonenumber));
@@ -63,5 +72,34 @@ public class ProfileTest extends CenterTest {
 		assertEquals("保存成功", toast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(edit.isFinishing());
+	}
+
+	@Test
+	public void changesTheAvatarAndShowsItFromTheFileServer() throws Exception {
+		logIn();
+		CenterFragment tab = meTab();
+		Activity main = tab.getActivity();
+		assertEquals("13800000000", text(main, R.id.me_content_userphone));
+		click(main, R.id.me_content_circleimg);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_tv_camera));
+		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.RED);
+		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		waitToast("头像上传成功");
+		String md5 = PreferenceUtils.getString(main, "portrait");
+		File copy = new File(PreferenceUtils.getString(main, "portrait_path"));
+		assertEquals(md5, Md5Utils.fileMd5(copy));
+
+		// with the local copy gone and the profile read again, the tab fetches it from the file server
+		copy.delete();
+		BaseApplication.getSession().userInfo = null;
+		backToMeTab(main);
+		File fetched = new File(main.getCacheDir(), md5);
+		waitFor("the avatar", () -> fetched.getAbsolutePath().equals(PreferenceUtils.getString(main, "portrait_path")));
+		assertEquals(md5, Md5Utils.fileMd5(fetched));
+		ImageView avatar = (ImageView) main.findViewById(R.id.me_content_circleimg);
+		waitFor("the avatar shown", () -> avatar.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
 	}
 }

@@ -14,17 +14,15 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sy.client.R;
-import com.sy.client.center.controller.activity.ContactActivity;
 import com.sy.client.util.Md5Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
-/** The histories: contacted agents (and rooms viewed). */
+/** The histories: contacted agents and rooms viewed. */
 public class RecordsTest extends CenterTest {
 
 	/** A user's pull on the list: down from its top, or up at its end. */
@@ -71,7 +69,7 @@ public class RecordsTest extends CenterTest {
 	@Test
 	public void pagesThroughTheContactHistory() throws Exception {
 		logIn();
-		Activity history = open(ContactActivity.class);
+		Activity history = fromMeTab(R.id.me_centeritem_contact_record);
 		PullToRefreshListView list = (PullToRefreshListView) history.findViewById(R.id.contact_lv_list);
 		waitToast("没有更多数据了!");
 		assertEquals(0, rows(list));
@@ -101,19 +99,18 @@ public class RecordsTest extends CenterTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void pagesThroughTheRoomsViewedByType() throws Exception {
-		Class<? extends Activity> screen = (Class<? extends Activity>) waiting(
-				"com.sy.client.center.controller.activity.HouseRecordActivity");
 		for (int room = 1101; room <= 1121; room++) {
 			homeTab("&iportype=JavaAppGetRoomInfoByRoomID09104&roomid=" + room);
 		}
 		homeTab("&iportype=JavaAppGetRoomInfoByRoomID09104&roomid=1201");
 		logIn();
-		Activity history = Robolectric.buildActivity(screen).setup().get();
+		Activity history = fromMeTab(R.id.me_centeritem_myhouse_record);
 		PullToRefreshListView list = (PullToRefreshListView) history.findViewById(R.id.center_houserecode_lv_listview);
 		TextView count = (TextView) list.getRefreshableView().getAdapter().getView(1, null, list);
 		waitFor("rented rooms", () -> "共20个房源".equals(count.getText().toString()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("A座601", text(history, R.id.item_house_general_tv_title));
 		pull(list, false);
 		waitFor("page 2", () -> "共21个房源".equals(count.getText().toString()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -124,6 +121,8 @@ public class RecordsTest extends CenterTest {
 		click(history, R.id.home_type_rb_buy);
 		waitFor("bought rooms", () -> "共1个房源".equals(count.getText().toString()));
 		assertEquals(1, rows(list));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("B座1203", text(history, R.id.item_house_buy_tv_title));
 		click(history, R.id.home_type_rb_hotel);
 		waitToast("没有更多数据了!");
 		assertEquals("共0个房源", count.getText().toString());

@@ -2,6 +2,7 @@ package com.sy.client.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,10 +12,8 @@ import android.view.View;
 
 import com.sy.client.R;
 import com.sy.client.base.BaseApplication;
-import com.sy.client.center.controller.activity.ActivityActivity;
 import com.sy.client.center.controller.activity.FeedbackActivity;
-import com.sy.client.center.controller.activity.MyYaobiActivity;
-import com.sy.client.center.controller.activity.SettingActivity;
+import com.sy.client.center.controller.fragment.CenterFragment;
 import com.sy.client.common.ApiEndpoints;
 
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class SettingsTest extends CenterTest {
 	@Test
 	public void showsTheCoinsAndItsButtonSwitchesTheServer() throws Exception {
 		logIn();
-		Activity coins = open(MyYaobiActivity.class);
+		Activity coins = fromMeTab(R.id.me_centeritem_myyaobi);
 		waitFor("coins", () -> text(coins, R.id.content_myyaobi_tv_myyaobi).contains("耀币"));
 		assertEquals("我的财富：1250耀币", text(coins, R.id.content_myyaobi_tv_myyaobi));
 		assertEquals("可兑换：12元话费", text(coins, R.id.content_myyaobi_tv_yaobi2fees));
@@ -44,12 +43,12 @@ public class SettingsTest extends CenterTest {
 		try {
 			click(coins, R.id.center_myyaobi_tv_switch);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals("是否注销", ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getMessage());
+			assertEquals("是否注销", shadowOf(dialog).getMessage());
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			idle();
 			// logged in again, on the other server
 			waitFor("login", () -> BaseApplication.getSession().userInfo != null);
-			Activity settings = open(SettingActivity.class);
+			Activity settings = fromMeTab(R.id.me_centeritem_setting);
 			click(settings, R.id.setting_centeritem_aboutme);
 			assertEquals("地址：http://10000.api.example", text(next(settings), R.id.center_about_me_tv_url));
 		} finally {
@@ -62,7 +61,7 @@ public class SettingsTest extends CenterTest {
 	@Test
 	public void sendsFeedback() throws Exception {
 		logIn();
-		Activity settings = open(SettingActivity.class);
+		Activity settings = fromMeTab(R.id.me_centeritem_setting);
 		click(settings, R.id.setting_centeritem_feedback);
 		Activity feedback = next(settings);
 		clickFor("意见为空", feedback, R.id.content_setting_tv_feedback);
@@ -80,22 +79,26 @@ public class SettingsTest extends CenterTest {
 
 	@Test
 	public void logsOut() throws Exception {
-		Activity settings = open(SettingActivity.class);
-		assertEquals(View.GONE, settings.findViewById(R.id.setting_btn_unlogin).getVisibility());
+		assertEquals(View.GONE, fromMeTab(R.id.me_centeritem_setting).findViewById(R.id.setting_btn_unlogin).getVisibility());
 		logIn();
-		settings = open(SettingActivity.class);
+		Activity main = meTab().getActivity();
+		click(main, R.id.me_centeritem_setting);
+		Activity settings = next(main);
 		View logout = settings.findViewById(R.id.setting_btn_unlogin);
-		assertEquals(View.VISIBLE, logout.getVisibility());
 		click(logout);
 		assertEquals("退出成功", toast());
 		assertEquals(View.GONE, logout.getVisibility());
 		idle();
-		assertEquals(-1, BaseApplication.getSession().status);
+		backToMeTab(main);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.content_me_rl_container_unlogin).getVisibility());
 	}
 
 	@Test
 	public void theActivityPageShowsTheWaitingDialog() throws Exception {
-		Activity page = open(ActivityActivity.class);
+		CenterFragment tab = meTab();
+		assertEquals("活动", tab.titleView.getRightView().getText().toString());
+		click(tab.titleView.getRightView());
+		Activity page = next(tab.getActivity());
 		click(page, R.id.center_activity_ci_find);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
