@@ -114,17 +114,6 @@ public abstract class AppTest {
 		return tabId == R.id.tab_rb_home ? main.homeFragment : tabId == R.id.tab_rb_community ? main.communityFragment : main.centerFragment;
 	}
 
-	/** Shows a tab's fragment in a bare activity (until the main screen hosts the tabs). */
-	protected android.app.Activity showFragment(Fragment fragment) throws Exception {
-		android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-		android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
-		container.setId(android.R.id.content + 1);
-		activity.setContentView(container);
-		activity.getFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
-		idle();
-		return activity;
-	}
-
 	/** Logs the seeded user in as LoginActivity does: the session's phone and key, then LoginService. */
 	protected void logIn() throws Exception {
 		UserSession session = BaseApplication.getSession();
