@@ -50,12 +50,11 @@ public abstract class AppTest {
 
 	/** A session as the app makes at its start, from what the preferences hold. */
 	protected void resetSession() throws Exception {
-		// The session is one object for the process, cached by the APIs: reset it in place. The
-		// device's last fix stays, as on a phone: an earlier test's map tasks may still read it.
+		// The session is one object for the process, cached by the APIs: reset it in place.
 		UserSession session = BaseApplication.getSession();
 		UserSession fresh = new UserSession();
 		for (Field field : UserSession.class.getDeclaredFields()) {
-			if (!Modifier.isStatic(field.getModifiers()) && !field.getName().equals("location")) {
+			if (!Modifier.isStatic(field.getModifiers())) {
 				field.setAccessible(true);
 				field.set(session, field.get(fresh));
 			}
@@ -63,8 +62,26 @@ public abstract class AppTest {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws Exception {
+		// The home map's first-fix task ends on a worker thread and posts to the main looper: once
+		// there is a fix, let it end and run here, not in the next test with a fresh session.
+		long end = System.currentTimeMillis() + 3000;
+		while (BaseApplication.getSession().location != null && mapTaskRunning() && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
+	}
+
+	private static boolean mapTaskRunning() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().endsWith(".InitMapTask")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Runs the main looper (and the services the app starts) until the condition holds. */
