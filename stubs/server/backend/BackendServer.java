@@ -70,6 +70,7 @@ public final class BackendServer {
 	final List<User> users = new ArrayList<User>();
 	final Map<String, String> codes = new HashMap<String, String>();
 	final Map<String, String> lastCodes = new ConcurrentHashMap<String, String>();
+	final Map<String, Integer> received = new ConcurrentHashMap<String, Integer>();
 	final Map<Integer, JsonObject> communities = new LinkedHashMap<Integer, JsonObject>();
 	final List<JsonObject> declarations = new ArrayList<JsonObject>();
 	final List<JsonObject> agents = new ArrayList<JsonObject>();
@@ -112,6 +113,11 @@ public final class BackendServer {
 
 	public String lastSmsCode(String phone) {
 		return lastCodes.get(phone);
+	}
+
+	/** How many times the call of that name has come in. */
+	public int received(String name) {
+		return received.getOrDefault(name, 0);
 	}
 
 	public void setVersions(int latest, int recommended) {
@@ -204,6 +210,9 @@ public final class BackendServer {
 
 	/** The /apis/ calls nest the code ({"usresult":{"usresult":0,"msg":..},..}); syAPI and two others are flat. */
 	private void api(HttpExchange x, String name, Map<String, String> q, boolean java) throws IOException {
+		if (name != null) {
+			received.merge(name, 1, Integer::sum);
+		}
 		boolean flat = java || "CenterSmsModifyPassword".equals(name) || "GetFriendLink".equals(name);
 		JsonObject us = result(0, "");
 		JsonObject top = envelope(us, flat);

@@ -66,17 +66,18 @@ public abstract class AppTest {
 		// The home map's first-fix task ends on a worker thread and posts to the main looper: once
 		// there is a fix, let it end and run here, not in the next test with a fresh session.
 		long end = System.currentTimeMillis() + 3000;
-		while (BaseApplication.getSession().location != null && mapTaskRunning() && System.currentTimeMillis() < end) {
+		while (BaseApplication.getSession().location != null && threadIn(".InitMapTask") && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
 	}
 
-	private static boolean mapTaskRunning() {
+	/** Whether some thread is running code of a class whose name holds that text. */
+	protected static boolean threadIn(String className) {
 		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
 			for (StackTraceElement frame : stack) {
-				if (frame.getClassName().endsWith(".InitMapTask")) {
+				if (frame.getClassName().contains(className)) {
 					return true;
 				}
 			}

@@ -101,6 +101,17 @@ public class HomeMapTest extends HomeScreens {
 		idle();
 	}
 
+	/**
+	 * Leaves agent mode for a house type. The switch and the type each load the estates, and
+	 * whichever reply comes last is drawn: wait until both are in before the map moves again.
+	 */
+	void leaveAgentMode(MainActivity main, int typeId) throws Exception {
+		String call = "JavaAppGetRoomlistByDituXY09103";
+		int before = server.received(call);
+		tap(main, typeId);
+		waitFor("both estate loads", () -> server.received(call) == before + 2 && !threadIn("com.lidroid.xutils.HttpUtils"));
+	}
+
 	/** "一键找房" until an agent takes the call. */
 	MainActivity serving() throws Exception {
 		logIn();
@@ -240,7 +251,7 @@ public class HomeMapTest extends HomeScreens {
 		logIn();
 		MainActivity main = home();
 		waitMarkers(main, "", "", "");
-		tap(main, R.id.home_type_rb_rent);
+		leaveAgentMode(main, R.id.home_type_rb_rent);
 		assertEquals("定位找房···", text(main, R.id.home_tv_find_house));
 		waitMarkers(main, "海岸城公...\n24", "科技园花...\n3");
 		tap(main, R.id.home_type_rb_buy);
@@ -258,7 +269,7 @@ public class HomeMapTest extends HomeScreens {
 	public void tapAnEstateToListItsRooms() throws Exception {
 		logIn();
 		MainActivity main = home();
-		tap(main, R.id.home_type_rb_rent);
+		leaveAgentMode(main, R.id.home_type_rb_rent);
 		waitMarkers(main, "海岸城公...\n24", "科技园花...\n3");
 		// each tap zooms in by 2 until the estates can be told apart
 		tapMarker(main, "海岸城公...\n24");
