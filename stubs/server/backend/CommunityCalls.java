@@ -213,7 +213,6 @@ final class CommunityCalls {
 			g.addProperty("owner", u.userid);
 			g.addProperty("community", community);
 			g.addProperty("pushtime", BackendServer.now());
-			g.addProperty("pmtime", "");
 			g.addProperty("pmbackContent", "");
 			g.addProperty("pmState", 0);
 			s.declarations.add(g);

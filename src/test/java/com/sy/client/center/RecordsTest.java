@@ -126,5 +126,6 @@ public class RecordsTest extends CenterTest {
 		click(history, R.id.home_type_rb_hotel);
 		waitToast("没有更多数据了!");
 		assertEquals("共0个房源", count.getText().toString());
+		assertEquals(0, rows(list));
 	}
 }

@@ -19,12 +19,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.sy.client.AppTest;
 import com.sy.client.R;
-import com.sy.client.center.model.api.FileApi;
 import com.sy.client.community.controller.activity.BillingActivity;
 import com.sy.client.community.controller.activity.BillingDescActivity;
 import com.sy.client.community.controller.activity.CommSettingActivity;
@@ -38,7 +34,6 @@ import com.sy.client.community.controller.activity.PicActivity;
 import com.sy.client.community.controller.activity.RepairDescActivity;
 import com.sy.client.community.controller.activity.RepairsActivity;
 import com.sy.client.community.controller.fragment.CommunityFragment;
-import com.sy.client.util.Md5Utils;
 import com.sy.client.util.UrlUtils;
 import com.sy.client.view.LinkDialog;
 
@@ -53,6 +48,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -118,13 +114,14 @@ public class CommunityTabTest extends AppTest {
 		RepairDescActivity desc = clickRow(again, 1, RepairDescActivity.class);
 		assertEquals("厨房水管漏水", text(desc, R.id.comm_repairs_dt_title));
 		assertEquals("水槽下的水管接口一直滴水", text(desc, R.id.comm_repairs_et_desc));
+		assertTrue(text(desc, R.id.comm_repairs_tv_date).startsWith(new SimpleDateFormat("yyyy-MM-dd ").format(new Date())));
 		type(desc, R.id.comm_repairs_et_desc, "水管接口滴水，请尽快上门");
 		desc.findViewById(R.id.comm_repairs_tv_finish).performClick();
 		waitFor("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
-	public void feedbackWithAPhotoFromTheGallery() throws Exception {
+	public void feedbackWithAPhotoFromTheGalleryAndThePhotoFullScreen() throws Exception {
 		CommunityFragment tab = tab();
 		RepairsActivity repairs = open(tab, R.id.community_tv_repairs, RepairsActivity.class);
 		repairs.titleView.getRightView().performClick();
@@ -144,6 +141,15 @@ public class CommunityTabTest extends AppTest {
 		waitFor("repairs", () -> list.getAdapter().getCount() == 4);
 		assertEquals("待处理|建议增设快递柜 <time>|已处理|楼道灯不亮 2024-05-29 10:00:00", rows(list));
 		assertEquals(R.drawable.community_feedback_icon, icon(list, 1));
+
+		RepairDescActivity desc = clickRow(list, 1, RepairDescActivity.class);
+		desc.findViewById(R.id.comm_repairs_iv_img).performClick();
+		PicActivity pic = next(PicActivity.class);
+		assertTrue(pic.getIntent().getStringExtra("url").matches(Pattern.quote(UrlUtils.getFileDownloadUrl()) + "[0-9a-f]{32}"));
+		ImageView image = pic.findViewById(R.id.comm_pic_iv_pic);
+		waitFor("the picture", () -> image.getDrawable() instanceof BitmapDrawable);
+		image.performClick();
+		assertTrue(pic.isFinishing());
 	}
 
 	@Test
@@ -235,29 +241,6 @@ public class CommunityTabTest extends AppTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(R.drawable.waiting, shadowOf(shadowOf(dialog).getView().getBackground()).getCreatedFromResId());
-	}
-
-	@Test
-	public void thePictureScreenShowsThePictureAtItsUrl() throws Exception {
-		logIn();
-		File png = picture("png", 64, 48);
-		boolean[] stored = {false};
-		FileApi.uploadAvatar(png, "", new RequestCallBack<String>() {
-			public void onSuccess(ResponseInfo<String> info) {
-				stored[0] = true;
-			}
-
-			public void onFailure(HttpException e, String msg) {
-			}
-		});
-		waitFor("the upload", () -> stored[0]);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicActivity.class)
-				.putExtra("url", UrlUtils.getFileDownloadUrl() + Md5Utils.fileMd5(png));
-		PicActivity pic = Robolectric.buildActivity(PicActivity.class, intent).setup().get();
-		ImageView image = pic.findViewById(R.id.comm_pic_iv_pic);
-		waitFor("the picture", () -> image.getDrawable() instanceof BitmapDrawable);
-		image.performClick();
-		assertTrue(pic.isFinishing());
 	}
 
 	// ---- a user's moves and what they see ----

@@ -117,6 +117,7 @@ public class HouseRecordActivity extends BaseTitleActivity implements View.OnCli
         // new ones load.
         rooms.clear();
         roomAdapter.notifyDataSetChanged();
+        recordAdapter.notifyDataSetChanged();
         countView.setText("共0个房源");
         switch (checkedId) {
             //租房

@@ -256,6 +256,8 @@ public class RepairDescActivity extends BaseTitleActivity implements DatePickerD
             datePickerDialog.show();
         } else if (v == finishButton) {
             checkAndSubmit();
+        } else if (v == repairImageView) {
+            startActivity(new Intent(this, PicActivity.class).putExtra("url", imageUrl));
         }
     }
 
