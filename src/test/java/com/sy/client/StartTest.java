@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.sy.client.base.BaseApplication;
 import com.sy.client.center.model.UserSession;
+import com.sy.client.util.Md5Utils;
 import com.sy.client.util.PreferenceUtils;
 import com.sy.client.view.CheckDialog;
 
@@ -109,7 +110,7 @@ public class StartTest extends AppTest {
 	/** The app started with an account stored by an earlier login, once it is logged in. */
 	private MainActivity start() throws Exception {
 		PreferenceUtils.putString(context, "phone", "13800000000");
-		PreferenceUtils.putString(context, "password", "123456");
+		PreferenceUtils.putString(context, "accessKey", Md5Utils.stringMd5("123456"));
 		resetSession();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor("the login", () -> session.userInfo != null);

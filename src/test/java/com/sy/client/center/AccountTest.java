@@ -1,9 +1,13 @@
 package com.sy.client.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sy.client.R;
 import com.sy.client.base.BaseApplication;
@@ -11,8 +15,11 @@ import com.sy.client.center.controller.activity.LoginActivity;
 import com.sy.client.center.controller.activity.ResetPhoneActivity;
 import com.sy.client.center.controller.activity.ResetPswActivity;
 import com.sy.client.util.Md5Utils;
+import com.sy.client.util.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Logging in, registering, and the password and phone changes. */
 public class AccountTest extends CenterTest {
@@ -37,20 +44,28 @@ public class AccountTest extends CenterTest {
 		backToMeTab(main);
 		waitFor("the user's name", () -> "张三".equals(text(main, R.id.me_content_username)));
 		assertEquals(View.GONE, main.findViewById(R.id.content_me_rl_container_unlogin).getVisibility());
-		// the login screen comes back filled in
+		// the login screen comes back with the phone; the password's md5 is kept, not the password
 		Activity login = open(LoginActivity.class);
 		assertEquals(PHONE, text(login, R.id.login_et_phonenumber));
-		assertEquals("123456", text(login, R.id.login_et_psw));
+		assertEquals("", text(login, R.id.login_et_psw));
+		assertEquals(Md5Utils.stringMd5("123456"), PreferenceUtils.getString(login, "accessKey"));
+		assertNull(PreferenceUtils.getString(login, "password"));
 	}
 
 	@Test
 	public void logsInWithAnSmsCode() throws Exception {
-		Activity login = fromMeTab(R.id.me_content_tv_Login);
+		Activity main = meTab().getActivity();
+		click(main, R.id.me_content_tv_Login);
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		Activity login = screen.get();
 		click(login, R.id.login_rb_login4validate);
 		assertEquals(View.GONE, login.findViewById(R.id.login_tv_register).getVisibility());
 		type(login, R.id.login_et_phonenumber, PHONE);
 		String code = sendCode(login, R.id.login_tv_obtainValidate, PHONE);
 		waitToast("验证码已发送");
+		// away to read the message and back: still in code mode
+		screen.pause().stop().restart().start().resume();
+		assertEquals("验证码", ((TextView) login.findViewById(R.id.login_et_psw)).getHint().toString());
 		type(login, R.id.login_et_psw, code);
 		click(login, R.id.login_tv_login);
 		waitFinished(login);
@@ -91,10 +106,10 @@ public class AccountTest extends CenterTest {
 		type(reset, R.id.content_reset_et_confirmpsw, "abc123");
 		clickFor("密码修改成功", reset, R.id.content_reset_tv_ok);
 		waitFinished(reset);
-		// the login screen now fills in the new password, which the server takes
-		login = open(LoginActivity.class);
-		assertEquals("abc123", text(login, R.id.login_et_psw));
-		logInOn(login, PHONE, "abc123");
+		// the new password's md5 is kept, and the server takes the new password
+		assertEquals(Md5Utils.stringMd5("abc123"), PreferenceUtils.getString(login, "accessKey"));
+		assertNull(PreferenceUtils.getString(login, "password"));
+		logInOn(open(LoginActivity.class), PHONE, "abc123");
 	}
 
 	@Test
@@ -136,6 +151,7 @@ public class AccountTest extends CenterTest {
 		type(login, R.id.login_et_phonenumber, PHONE);
 		type(login, R.id.login_et_psw, "wrong");
 		clickFor("手机号或密码错误", login, R.id.login_tv_login);
+		assertFalse(PreferenceUtils.getBoolean2(login, "islogin"));
 		click(login, R.id.login_rb_login4validate);
 		type(login, R.id.login_et_psw, "abc");
 		clickFor("输入不合法", login, R.id.login_tv_login);

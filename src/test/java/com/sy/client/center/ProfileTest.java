@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.sy.client.MainActivity;
 import com.sy.client.R;
 import com.sy.client.base.BaseApplication;
 import com.sy.client.center.controller.activity.EditInfoActivity;
@@ -22,6 +24,7 @@ import com.sy.client.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -101,5 +104,19 @@ public class ProfileTest extends CenterTest {
 		assertEquals(md5, Md5Utils.fileMd5(fetched));
 		ImageView avatar = (ImageView) main.findViewById(R.id.me_content_circleimg);
 		waitFor("the avatar shown", () -> avatar.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+
+		// the camera given up after the main screen was built again meanwhile
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		click(screen.get(), R.id.tab_rb_me);
+		idle();
+		click(screen.get(), R.id.me_content_circleimg);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_tv_camera));
+		screen.recreate();
+		for (Fragment restored : screen.get().getFragmentManager().getFragments()) {
+			if (restored instanceof CenterFragment) {
+				restored.onActivityResult(0, Activity.RESULT_CANCELED, null);
+			}
+		}
 	}
 }

@@ -22,6 +22,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
+import backend.BackendServer;
+
 /** The histories: contacted agents and rooms viewed. */
 public class RecordsTest extends CenterTest {
 
@@ -66,6 +68,14 @@ public class RecordsTest extends CenterTest {
 		homeTab(call + 1);
 	}
 
+	/** 21 agents called, the last one rated 4. */
+	static void callAgents() throws Exception {
+		for (int k = 0; k < 21; k++) {
+			callAgent();
+		}
+		homeTab("&iportype=JavaAppPingfenJingjirenHulian09107&LianjiedanID=21&Pingfen=4");
+	}
+
 	@Test
 	public void pagesThroughTheContactHistory() throws Exception {
 		logIn();
@@ -73,10 +83,7 @@ public class RecordsTest extends CenterTest {
 		PullToRefreshListView list = (PullToRefreshListView) history.findViewById(R.id.contact_lv_list);
 		waitToast("没有更多数据了!");
 		assertEquals(0, rows(list));
-		for (int k = 0; k < 21; k++) {
-			callAgent();
-		}
-		homeTab("&iportype=JavaAppPingfenJingjirenHulian09107&LianjiedanID=21&Pingfen=4");
+		callAgents();
 
 		pull(list, true);
 		waitToast("刷新成功!");
@@ -89,6 +96,13 @@ public class RecordsTest extends CenterTest {
 		ViewGroup stars = (ViewGroup) row.findViewById(R.id.item_content_sv_star);
 		assertTrue(stars.getChildAt(3).isSelected() && !stars.getChildAt(4).isSelected());
 
+		// a load-more that fails is asked for again from the same page
+		server.stop();
+		pull(list, false);
+		waitToast("网络连接失败，请检查网络");
+		server = BackendServer.start();
+		callAgents();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		pull(list, false);
 		waitFor("page 2", () -> rows(list) == 21);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -123,6 +137,9 @@ public class RecordsTest extends CenterTest {
 		assertEquals(1, rows(list));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals("B座1203", text(history, R.id.item_house_buy_tv_title));
+		ListView rows = list.getRefreshableView();
+		rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
+		assertEquals(1201, shadowOf(history).getNextStartedActivity().getIntExtra("roomid", 0));
 		click(history, R.id.home_type_rb_hotel);
 		waitToast("没有更多数据了!");
 		assertEquals("共0个房源", count.getText().toString());

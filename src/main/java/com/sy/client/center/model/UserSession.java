@@ -5,7 +5,6 @@ import com.sy.client.base.BaseApplication;
 import com.sy.client.center.model.response.ReturnLogin;
 import com.sy.client.center.model.response.ReturnUser;
 import com.sy.client.community.model.response.ReturnGetCommunityInfo;
-import com.sy.client.util.Md5Utils;
 import com.sy.client.util.PreferenceUtils;
 
 public class UserSession
@@ -44,6 +43,6 @@ public class UserSession
         loggedIn = PreferenceUtils.getBoolean2(BaseApplication.getAppContext(), "islogin");
         phone = PreferenceUtils.getString3(BaseApplication.getAppContext(), "phone");
         password = PreferenceUtils.getString3(BaseApplication.getAppContext(), "password");
-        accessKey = password == null ? null : Md5Utils.stringMd5(password);
+        accessKey = PreferenceUtils.getString3(BaseApplication.getAppContext(), "accessKey");
     }
 }

@@ -31,6 +31,9 @@ class ContactRecordCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         Logger.logDebug(ContactActivity.class.getSimpleName(), msg);
         NetworkErrorHelper.showNetworkError();
+        if (activity.pageIndex > 1) {
+            --activity.pageIndex;
+        }
         if (activity.loadType == 0) {
             activity.progressDialog.dismiss();
         } else if (2 == activity.loadType || 1 == activity.loadType) {

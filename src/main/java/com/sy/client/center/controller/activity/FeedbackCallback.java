@@ -32,7 +32,7 @@ class FeedbackCallback extends RequestCallBack<String> {
         } else {
             String msg = ResponseUtils.extractMessage(responseInfo.result);
             if (TextUtils.isEmpty(msg))
-                ToastUtil.showMessage("反馈成功");
+                msg = "反馈失败";
             ToastUtil.showMessage(msg);
         }
     }

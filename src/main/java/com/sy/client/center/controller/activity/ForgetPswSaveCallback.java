@@ -35,7 +35,7 @@ class ForgetPswSaveCallback extends RequestCallBack<String> {
             PreferenceUtils.putString(BaseApplication.getAppContext(),
                     "phone", phone);
             PreferenceUtils.putString(BaseApplication.getAppContext(),
-                    "password", password);
+                    "accessKey", account);
             activity.finish();
         }
         ToastUtil.showToast(ResponseUtils.extractMessage(responseInfo.result));

@@ -97,6 +97,7 @@ public class HouseRecordActivity extends BaseTitleActivity implements View.OnCli
         ((ListView)listView.getRefreshableView()).addHeaderView(countView);
 
         listView.setOnRefreshListener(new HouseRecordRefreshListener(this));
+        listView.setOnItemClickListener(this);
         // pageNo must be 1 before the first loadRecords.
         pageNo = 1;
 
@@ -145,7 +146,7 @@ public class HouseRecordActivity extends BaseTitleActivity implements View.OnCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, HouseDescActivity.class);
-        intent.putExtra("roomid", rooms.get(position).roomid);
+        intent.putExtra("roomid", rooms.get(position - ((ListView) parent).getHeaderViewsCount()).roomid);
         startActivity(intent);
     }
 

@@ -29,6 +29,9 @@ class HouseRecordCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        if (activity.pageNo > 1) {
+            --activity.pageNo;
+        }
         if (activity.loadType == 0) {
             activity.progressDialog.dismiss();
         } else if (2 == activity.loadType || 1 == activity.loadType) {

@@ -62,6 +62,9 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
 	@Override
 	protected void onStartHook() {
+		if ("1".equals(loginMode)) {
+			return;//验证码登录中（如看短信回来）保持原状
+		}
 
 		switchToPswMode();//切换到密码登录
 
@@ -175,9 +178,6 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 	private void doLogin() {
 		UserSession session = BaseApplication.getSession();//获取存储的对象
 
-		session.loggedIn = true;//帐号登录有效
-		PreferenceUtils.putBoolean(BaseApplication.getAppContext(), "islogin", true);//保存登录属性
-
 		if (session.status == 0) {
 			ToastUtil.show("您已经登录");
 			finish();
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 			session.accessKey = Md5Utils.stringMd5(psw);//密码的MD5
 
 			PreferenceUtils.putString(BaseApplication.getAppContext(), "phone", number);//号码保存
-			PreferenceUtils.putString(BaseApplication.getAppContext(), "password", psw);//密码保存
+			PreferenceUtils.putString(BaseApplication.getAppContext(), "accessKey", session.accessKey);//密码的MD5保存
 
 			Logger.logDebug(LoginActivity.class.getSimpleName(), "number::" + number + ",psw::***");
 

@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sy.client.base.BaseApplication;
 import com.sy.client.util.ContextUtils;
+import com.sy.client.util.PreferenceUtils;
 import com.sy.client.util.ToastUtil;
 
 class LoginStateReceiver extends BroadcastReceiver {
@@ -21,6 +23,8 @@ class LoginStateReceiver extends BroadcastReceiver {
         String loginmsg = intent.getStringExtra("loginmsg");
         switch (loginstate) {
             case 0:
+                BaseApplication.getSession().loggedIn = true;//帐号登录有效
+                PreferenceUtils.putBoolean(BaseApplication.getAppContext(), "islogin", true);//保存登录属性
                 activity.finish();
             case 1:
                 if (activity.progressDialog != null) {

@@ -36,7 +36,7 @@ class ResetPswSaveCallback extends RequestCallBack<String> {
             PreferenceUtils.putString(BaseApplication.getAppContext(),
                     "phone", phone);
             PreferenceUtils.putString(BaseApplication.getAppContext(),
-                    "password", password);
+                    "accessKey", account);
             activity.finish();
         }
         ToastUtil.showToast(ResponseUtils.extractMessage(responseInfo.result));

@@ -321,8 +321,10 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The dialog is dismissed for every result, including cancel. imageDialog is only created
-        // in showPortraitDialog, so results must come from that sheet.
-        imageDialog.dismiss();
+        // in showPortraitDialog, so it is null when this fragment was created again meanwhile.
+        if (imageDialog != null) {
+            imageDialog.dismiss();
+        }
         if (resultCode == Activity.RESULT_OK) {
             Resources res = ContextUtils.getResources();
             switch (requestCode) {
