@@ -139,7 +139,7 @@ public class RepairDescActivity extends BaseTitleActivity implements DatePickerD
         }
 
         String imageName = repairItem.guarantee.bmMd5;
-        imageNames.append(imageName);
+        imageNames.append(imageName == null ? "" : imageName);
         Logger.logDebug(RepairDescActivity.class.getSimpleName(), imageName);
         if (!TextUtils.isEmpty(imageName)) {
             // Empty pieces, such as the one after a trailing ";", are skipped.

@@ -40,7 +40,8 @@ class RepairsCallback extends RequestCallBack<String> {
         Logger.logDebug(RepairsActivity.class.getSimpleName(), responseInfo.result);
         if (ResponseUtils.isResultOk(responseInfo.result)) {
             ReturnRepairs repairs = JsonUtils.fromJson(responseInfo.result, ReturnRepairs.class);
-            // Both lists are cleared before refilling, even when guaranteelist is null.
+            // Both lists are cleared before refilling, even when guaranteelist is null; the adapter
+            // is told in both cases.
             activity.normalItems.clear();
             activity.linkedItems.clear();
             if (repairs.guaranteelist != null) {
@@ -78,6 +79,7 @@ class RepairsCallback extends RequestCallBack<String> {
                 return;
             } else {
                 activity.normalTextView.setVisibility(View.VISIBLE);
+                ContextUtils.post2(new RepairsRefreshRunnable(this));
             }
         } else {
             ToastUtil.showText(ResponseUtils.extractMessage(responseInfo.result));

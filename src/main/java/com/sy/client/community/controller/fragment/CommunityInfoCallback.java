@@ -30,7 +30,7 @@ class CommunityInfoCallback extends RequestCallBack<String> {
 		Logger.logDebug(CommunityFragment.class.getSimpleName(), responseInfo.result);
 		if (ResponseUtils.isResultOk(responseInfo.result)) {
 			ReturnGetCommunityInfo result = JsonUtils.fromJson(responseInfo.result, ReturnGetCommunityInfo.class);
-			CommunityInfo communityInfo = result.management.get(0);
+			CommunityInfo communityInfo = result.management == null || result.management.isEmpty() ? null : result.management.get(0);
 			BaseApplication.getSession().communityInfo = communityInfo;
 			if (communityInfo != null) {
 				String communityName = communityInfo.username;				
