@@ -58,6 +58,9 @@ public class MainActivity extends BaseActivity {
 				.parse("http://203.0.113.10:9780/app/kehu.jsp");
 		intent.setData(content_url);
 		intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+		if (getPackageManager().resolveActivity(intent, 0) == null) {
+			intent.setComponent(null);
+		}
 		this.startActivity(intent);
 	}
 

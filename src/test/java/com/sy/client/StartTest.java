@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -68,6 +70,14 @@ public class StartTest extends AppTest {
 		MainActivity main = start();
 		CheckDialog dialog = updateDialog();
 		assertEquals("您当前应用的版本过低，可能影响使用，需要安装更新的版本！", text(dialog, R.id.check_dialog_tv_message));
+		// a phone with another browser and not the stock one: the page opens there
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("http");
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, web);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		dialog.findViewById(R.id.check_dialog_tv_positive).performClick();
 		assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
 		assertEquals(0, exitStatus(() -> dialog.findViewById(R.id.check_dialog_tv_negative).performClick()));

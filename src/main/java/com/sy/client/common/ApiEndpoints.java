@@ -13,7 +13,7 @@ public class ApiEndpoints {
 	
 	public static String registerUrl=baseUrl+"/apis/CenterRegisteruser";//注册
 	public static String loginUrl=baseUrl+"/apis/CenterLognin";//登录
-	public static String modifyUserInfoUrl=baseUrl+"/apis/ CenterModifyUserInfo";//修改个人资料
+	public static String modifyUserInfoUrl=baseUrl+"/apis/CenterModifyUserInfo";//修改个人资料
 	public static String smsAuthUrl=baseUrl+"/apis/CenterSmsRenzheng";//短信认证
 	public static String smsModifyPasswordUrl=baseUrl+"/apis/CenterSmsModifyPassword";//短信认证修改密码
 	public static String logoutUrl=baseUrl+"/apis/centeroutlogin";//退出登录

@@ -36,7 +36,7 @@ public class SendCodeCountdown {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
-			secondsLeft = 0;
+			secondsLeft = 60;
 		}
 	}
 

@@ -53,7 +53,7 @@ public class ServerSwitcher {
 		ApiEndpoints.serverPort = "6588";
 		ApiEndpoints.registerUrl = ApiEndpoints.baseUrl + "/apis/CenterRegisteruser";
 		ApiEndpoints.loginUrl = ApiEndpoints.baseUrl + "/apis/CenterLognin";
-		ApiEndpoints.modifyUserInfoUrl = ApiEndpoints.baseUrl + "/apis/ CenterModifyUserInfo";
+		ApiEndpoints.modifyUserInfoUrl = ApiEndpoints.baseUrl + "/apis/CenterModifyUserInfo";
 		ApiEndpoints.smsAuthUrl = ApiEndpoints.baseUrl + "/apis/CenterSmsRenzheng";
 		ApiEndpoints.smsModifyPasswordUrl = ApiEndpoints.baseUrl + "/apis/CenterSmsModifyPassword";
 		ApiEndpoints.logoutUrl = ApiEndpoints.baseUrl + "/apis/centeroutlogin";

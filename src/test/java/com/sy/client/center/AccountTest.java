@@ -1,6 +1,7 @@
 package com.sy.client.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -56,6 +57,17 @@ public class AccountTest extends CenterTest {
 		waitFinished(login);
 		assertEquals("登录成功", toast());
 		assertEquals(Md5Utils.stringMd5("123456"), BaseApplication.getSession().accessKey);
+	}
+
+	@Test
+	public void aSecondTapOnTheCodeButtonCountsDownAgain() throws Exception {
+		Activity login = open(LoginActivity.class);
+		click(login, R.id.login_rb_login4validate);
+		type(login, R.id.login_et_phonenumber, PHONE);
+		click(login, R.id.login_tv_obtainValidate);
+		click(login, R.id.login_tv_obtainValidate);
+		waitFor("countdown", () -> text(login, R.id.login_tv_obtainValidate).startsWith("已发送"));
+		assertTrue(text(login, R.id.login_tv_obtainValidate).matches("已发送（\\d+s）"));
 	}
 
 	@Test

@@ -1,10 +1,14 @@
 package com.sy.client.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sy.client.R;
+import com.sy.client.base.BaseApplication;
 import com.sy.client.home.controller.activity.HouseBuyListActivity;
 import com.sy.client.home.controller.activity.HouseCapsuleListActivity;
 import com.sy.client.home.controller.activity.HouseHotelListActivity;
@@ -73,6 +77,22 @@ public class HouseListsTest extends HomeScreens {
 		assertEquals("120~200万", text(list, R.id.house_list_tv_rental));
 		waitRows(list, 1);
 		assertEquals("5栋1204", text(row(list, 0), R.id.item_house_buy_tv_title));
+	}
+
+	@Test
+	public void aReusedBuyRowShowsOnlyItsOwnRoom() throws Exception {
+		logIn();
+		HouseBuyListActivity list = openList(HouseBuyListActivity.class, 0, 2);
+		waitRows(list, 6);
+		View reused = row(list, 0);
+		ImageView picture = (ImageView) reused.findViewById(R.id.item_house_buy_iv_pic);
+		waitFor("the photo", () -> picture.getDrawable() instanceof BitmapDrawable);
+		// logged out, the row is bound to 3栋502 of 45.5 square metres
+		BaseApplication.getSession().loginBean = null;
+		rows(list).getView(1, reused, list(list).getRefreshableView());
+		assertEquals("45.5平米", text(reused, R.id.item_house_buy_tv_area));
+		assertEquals("13186元/平米", text(reused, R.id.item_house_buy_tv_price));
+		assertFalse(picture.getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test

@@ -21,6 +21,9 @@ import com.sy.client.util.Logger;
 import com.sy.client.util.ServerSwitcher;
 import com.sy.client.util.ViewSelectUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Sale listing row with image, address title, layout, total and unit price, and up to five feature
  * labels.
@@ -75,12 +78,15 @@ public class HouseBuyHolder extends BaseHolder<Room> {
             // init image
             UserSession session = BaseApplication.getSession();
             // The image is requested only when a user is logged in and roomImg is set. Otherwise
-            // this row makes no image request.
+            // this row makes no image request and shows the default picture.
             if (session.loginBean != null && ! TextUtils.isEmpty(data.roomImg)) {
                 url = "http://" + session.loginBean.fileServerIP + ":" + session.loginBean.filePort
                         + "/index.php/File/Index/downloads?Contractions=1" + "&MD5=" + data.roomImg;
                 Logger.logDebug(HouseRentListActivity.class.getSimpleName(), "Img:" + url);
                 ImageOptions.imageLoader.displayImage(url, picture);
+            }
+            else {
+                picture.setImageResource(R.drawable.house_list_img_default);
             }
             title.setText(ServerSwitcher.buildAddress(data.roomname, data.propertyname, data.dong, data.danYuan));
 
@@ -93,13 +99,16 @@ public class HouseBuyHolder extends BaseHolder<Room> {
                     : "元";
             money.setText(data.sellPrice + unit);
 
+            area.setText(null);
+            price.setText(null);
             if (! TextUtils.isEmpty(data.buildArea)) {
                 area.setText(data.buildArea + "平米");
-                // This uses integer division: sellPrice 300 and buildArea 120 give 3000000 / 120 =
-                // 25000. A non-numeric value or a zero area is caught, and then no unit price is
-                // set.
+                // The unit price is rounded down: sellPrice 300 and buildArea 120 give 3000000 / 120 =
+                // 25000. A non-numeric value or a zero area is caught, and then the unit price is left
+                // empty.
                 try {
-                    price.setText(Integer.valueOf(data.sellPrice) * 10000 / Integer.valueOf(data.buildArea) + "元/平米");
+                    price.setText(BigDecimal.valueOf(Integer.valueOf(data.sellPrice) * 10000)
+                            .divide(new BigDecimal(data.buildArea), 0, RoundingMode.DOWN) + "元/平米");
                 }
                 catch (Exception e) {
 
@@ -108,13 +117,13 @@ public class HouseBuyHolder extends BaseHolder<Room> {
             // init label
             boolean[] inDoors = ViewSelectUtils.toBooleanArray(data.indoorFacilities.toCharArray());
             boolean sale = false, book = false, school = false, exemption = false, watch = false;
-            // Flags are read at indexes 19, 22, 21, 20, 23 in that order. The first index out of
-            // range stops the rest, so an array of 22 entries sets only sale.
+            // Flags are read at indexes 19, 20, 21, 22, 23 in that order. The first index out of
+            // range stops the rest, so an array of 22 entries sets sale, exemption and school.
             try {
                 sale = inDoors[19];
-                book = inDoors[22];
-                school = inDoors[21];
                 exemption = inDoors[20];
+                school = inDoors[21];
+                book = inDoors[22];
                 watch = inDoors[23];
             }
             catch (Exception e) {}
@@ -132,6 +141,9 @@ public class HouseBuyHolder extends BaseHolder<Room> {
                 exemptionLabel.setVisibility(exemption ? View.VISIBLE : View.GONE);
                 if (exemption) {
                     watchLabel.setVisibility(watch ? View.VISIBLE : View.GONE);
+                }
+                else {
+                    watchLabel.setVisibility(View.GONE);
                 }
             }
         }

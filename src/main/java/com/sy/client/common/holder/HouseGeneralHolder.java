@@ -113,7 +113,10 @@ public class HouseGeneralHolder extends BaseHolder<Room> {
                     // 初始化标签
                     char[] facilities = data.indoorFacilities.toCharArray();
                     // The flag layout matches the capsule row: 24 is wifi, 26 is parking, 27 is
-                    // food. The first missing index stops the remaining icons.
+                    // food. The first missing index leaves the remaining icons unselected.
+                    wifiIcon.setSelected(false);
+                    parkIcon.setSelected(false);
+                    foodIcon.setSelected(false);
                     try {
                         wifiIcon.setSelected("1".equals(String.valueOf(facilities[24])));
                         parkIcon.setSelected("1".equals(String.valueOf(facilities[26])));
