@@ -190,7 +190,7 @@ public final class BackendServer {
 			String path = x.getRequestURI().getPath();
 			Map<String, String> q = query(x.getRequestURI().getRawQuery());
 			if (path.startsWith("/apis/")) {
-				api(x, path.substring(6).trim(), q, false);
+				api(x, path.substring(6), q, false);
 			} else if (path.equals("/syWebserver/syAPI")) {
 				api(x, q.get("iportype"), q, true);
 			} else if (path.equals("/index.php/File/Upload/pc_upload")) {
