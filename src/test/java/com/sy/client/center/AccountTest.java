@@ -138,6 +138,8 @@ public class AccountTest extends CenterTest {
 		clickFor("密码修改成功", reset, R.id.content_reset_tv_ok);
 		waitFinished(reset);
 		assertEquals(Md5Utils.stringMd5("abc123"), BaseApplication.getSession().accessKey);
+		assertEquals(Md5Utils.stringMd5("abc123"), PreferenceUtils.getString(reset, "accessKey"));
+		assertNull(PreferenceUtils.getString(reset, "password"));
 	}
 
 	@Test
