@@ -34,6 +34,7 @@ public class AccountTest extends CenterTest {
 		waitFinished(login);
 		assertEquals("登录成功", toast());
 		assertEquals(0, BaseApplication.getSession().status);
+		assertTrue(PreferenceUtils.getBoolean2(login, "islogin"));
 	}
 
 	@Test
