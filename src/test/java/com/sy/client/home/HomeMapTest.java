@@ -1,6 +1,7 @@
 package com.sy.client.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ZoomControls;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.sy.client.MainActivity;
 import com.sy.client.R;
+import com.sy.client.base.BaseApplication;
 import com.sy.client.center.controller.activity.ContactActivity;
 import com.sy.client.center.controller.activity.HouseRecordActivity;
 import com.sy.client.center.controller.activity.LoginActivity;
@@ -160,6 +165,30 @@ public class HomeMapTest extends HomeScreens {
 		tap(main, R.id.home_map_location);
 		assertEquals(22.5465, status(main).target.latitude, 0.001);
 		waitMarkers(main, "", "", "");
+	}
+
+	@Test
+	public void aDragAfterAPinchWithinOneScaleReloadsTheEstates() throws Exception {
+		logIn();
+		MainActivity main = home();
+		leaveAgentMode(main, R.id.home_type_rb_rent);
+		waitMarkers(main, "海岸城公...\n24", "科技园花...\n3");
+		// the stand-in map takes no gestures: a pinch out to zoom 12 (one scale of markers with 13)
+		BaiduMap map = ((MapView) main.findViewById(R.id.home_bmap_bmapView)).getMap();
+		map.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(12).build()));
+		idle();
+		// then a drag to 福田中心苑
+		map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(22.543, 114.058)));
+		waitFor("福田中心苑", () -> markers(main).toString().contains("福田中心"));
+	}
+
+	@Test
+	public void leavingTheMainScreenStopsLocating() throws Exception {
+		home();
+		closeHome();
+		BaseApplication.getSession().location = null;
+		later(11000);
+		assertNull(BaseApplication.getSession().location);
 	}
 
 	@Test

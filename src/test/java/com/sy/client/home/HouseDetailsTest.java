@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.sy.client.R;
 import com.sy.client.home.controller.activity.HouseBuyListActivity;
@@ -19,8 +21,10 @@ import com.sy.client.home.controller.activity.HouseDescCapsuleActivity;
 import com.sy.client.home.controller.activity.HouseDescHotelActivity;
 import com.sy.client.home.controller.activity.HouseHotelListActivity;
 import com.sy.client.home.controller.activity.HouseRentListActivity;
+import com.sy.client.home.model.bean.Room;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The room details a tap on a list row opens. */
@@ -113,5 +117,24 @@ public class HouseDetailsTest extends HomeScreens {
 		assertEquals("李明", text(room, R.id.house_desc_capsule_tv_contact_name));
 		room.findViewById(R.id.house_desc_capsule_tv_call).performClick();
 		assertEquals("拨打  13912340001", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	/** A click the list itself reports (a D-pad press on its last row) opens that row's room. */
+	@Test
+	public void listItemClickOpensThatRoom() throws Exception {
+		logIn();
+		lastItemClickOpensItsRoom(openList(HouseBuyListActivity.class, 0, 2));
+		lastItemClickOpensItsRoom(openList(HouseHotelListActivity.class, 2, 3));
+		lastItemClickOpensItsRoom(openList(HouseCapsuleListActivity.class, 3, 4));
+	}
+
+	private void lastItemClickOpensItsRoom(Activity list) throws Exception {
+		waitFor("rows", () -> rows(list).getCount() > 0);
+		int last = rows(list).getCount() - 1;
+		ListView view = list(list).getRefreshableView();
+		int position = view.getHeaderViewsCount() + last;
+		view.performItemClick(row(list, last), position, view.getItemIdAtPosition(position));
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(((Room) rows(list).getItem(last)).roomid, next.getIntExtra("roomid", 0));
 	}
 }

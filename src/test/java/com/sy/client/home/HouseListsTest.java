@@ -2,15 +2,21 @@ package com.sy.client.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.sy.client.R;
+import com.sy.client.base.BaseApplication;
 import com.sy.client.home.controller.activity.HouseBuyListActivity;
 import com.sy.client.home.controller.activity.HouseCapsuleListActivity;
 import com.sy.client.home.controller.activity.HouseHotelListActivity;
 import com.sy.client.home.controller.activity.HouseRentListActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
 
 /** The house lists a tap on an estate opens: rows, filters and paging. */
 public class HouseListsTest extends HomeScreens {
@@ -26,6 +32,14 @@ public class HouseListsTest extends HomeScreens {
 		assertEquals("450元/月", text(first, R.id.item_house_general_rent_tv_money));
 		assertEquals("南山区-后海", text(first, R.id.item_house_general_rent_tv_area));
 
+		// a next page that fails to arrive is asked for again
+		server.stop();
+		pull(list, false);
+		waitToast("网络连接失败，请检查网络");
+		// a fresh server knows no login: log in again
+		server = BackendServer.start();
+		logIn();
+		waitFor("login", () -> BaseApplication.getSession().loginBean != null);
 		pull(list, false);
 		waitRows(list, 24);
 		pull(list, false);
@@ -47,6 +61,9 @@ public class HouseListsTest extends HomeScreens {
 		filter(list, R.id.house_list_tv_rental, 0);
 		assertEquals("500元以下", text(list, R.id.house_list_tv_rental));
 		assertEquals(1f, list.getWindow().getAttributes().alpha, 0);
+		// a price no room has empties the rows and their count
+		filter(list, R.id.house_list_tv_rental, R.id.pop_house_list_tv_rent3);
+		waitRows(list, 0);
 	}
 
 	@Test
@@ -73,6 +90,8 @@ public class HouseListsTest extends HomeScreens {
 		assertEquals("120~200万", text(list, R.id.house_list_tv_rental));
 		waitRows(list, 1);
 		assertEquals("5栋1204", text(row(list, 0), R.id.item_house_buy_tv_title));
+		filter(list, R.id.house_list_tv_rental, R.id.pop_house_list_tv_rent2);
+		waitRows(list, 0);
 	}
 
 	@Test
@@ -95,6 +114,8 @@ public class HouseListsTest extends HomeScreens {
 		assertEquals("500-1000元", text(list, R.id.house_list_tv_rental));
 		waitRows(list, 1);
 		assertEquals("家庭套房", text(row(list, 0), R.id.item_house_general_tv_title));
+		filter(list, R.id.house_list_tv_rental, R.id.pop_house_list_tv_rent4);
+		waitRows(list, 0);
 	}
 
 	@Test
@@ -113,5 +134,29 @@ public class HouseListsTest extends HomeScreens {
 		filter(list, R.id.house_list_tv_rental, R.id.pop_house_list_tv_rent2);
 		assertEquals("500元以下", text(list, R.id.house_list_tv_rental));
 		waitRows(list, 2);
+		filter(list, R.id.house_list_tv_rental, R.id.pop_house_list_tv_rent4);
+		waitRows(list, 0);
+	}
+
+	/** Lists of the map's visible area (a box around one estate): a price no room there has. */
+	@Test
+	public void areaListsEmptyOnAPriceWithNoRoom() throws Exception {
+		logIn();
+		emptiedByPrice(openArea(HouseRentListActivity.class, 1, 22.5455, 113.947), 3, R.id.pop_house_list_tv_rent2);
+		emptiedByPrice(openArea(HouseBuyListActivity.class, 0, 22.5455, 113.947), 6, R.id.pop_house_list_tv_rent7);
+		emptiedByPrice(openArea(HouseHotelListActivity.class, 2, 22.5335, 113.929), 6, R.id.pop_house_list_tv_rent5);
+		emptiedByPrice(openArea(HouseCapsuleListActivity.class, 3, 22.544, 113.933), 5, R.id.pop_house_list_tv_rent5);
+	}
+
+	/** As 一键找房 opens a list: area 1 and the view's corners {NE lat, NE lng, SW lat, SW lng}. */
+	private <T extends Activity> T openArea(Class<T> screen, int type, double lat, double lng) throws Exception {
+		return start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("area", 1).putExtra("type", type)
+				.putExtra("latlngs", new double[] {lat + 0.002, lng + 0.002, lat - 0.002, lng - 0.002}));
+	}
+
+	private void emptiedByPrice(Activity list, int rows, int option) throws Exception {
+		waitRows(list, rows);
+		filter(list, R.id.house_list_tv_rental, option);
+		waitRows(list, 0);
 	}
 }

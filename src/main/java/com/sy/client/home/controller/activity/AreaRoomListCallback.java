@@ -15,8 +15,8 @@ import com.sy.client.util.ToastUtil;
 import java.util.List;
 
 /**
- * Same flow as the nearby list, but rows come from rtn.Propertylist. A failure only logs and stops
- * the loading indicator, with no error toast.
+ * Same flow as the nearby list, but rows come from rtn.Propertylist. A failure only logs, stops
+ * the loading indicator and steps a load-more's page back, with no error toast.
  */
 class AreaRoomListCallback extends RequestCallBack<String> {
 	final HouseCapsuleListActivity activity;
@@ -37,6 +37,9 @@ class AreaRoomListCallback extends RequestCallBack<String> {
 				|| 1 == activity.state) {
 
 			((com.handmark.pulltorefresh.library.PullToRefreshBase) refreshView).onRefreshComplete();
+		}
+		if (1 == activity.state) {
+			activity.page--;
 		}
 	}
 
@@ -62,11 +65,13 @@ class AreaRoomListCallback extends RequestCallBack<String> {
 			// the list empty.
 			if (1 != activity.state) {
 				activity.rooms.clear();
+				activity.adapter.notifyDataSetChanged();
+				activity.headerView.setText("附近共0个房源");
 			}
 
 			List<Room> proplist = rtn.Propertylist;
 			// Steps page back, never below 1, so the next load-more asks for the same page again.
-			// The early return skips the header update.
+			// The early return skips the header update for added rows.
 			if (proplist == null) {
 				if (activity.page > 1) {
 					--activity.page;

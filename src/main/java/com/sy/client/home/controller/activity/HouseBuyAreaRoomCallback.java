@@ -30,13 +30,17 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		// A failure shows no toast. It only closes the indicator that matches loadState.
+		// A failure shows no toast. It only closes the indicator that matches loadState and steps
+		// a load-more's page back.
 		Logger.logDebug(HouseBuyListActivity.class.getSimpleName(), msg);
 		// 请求失败对dialog做移除操作
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
 			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView).onRefreshComplete();
+		}
+		if (1 == activity.loadState) {
+			activity.page--;
 		}
 	}
 
@@ -64,11 +68,13 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 				// Load-more, state 1, keeps earlier rows. Other states clear before the empty
 				// check below.
 				activity.rooms.clear();
+				activity.base.notifyDataSetChanged();
+				activity.headerView.setText("附近共0个房源");
 			}
 			List<Room> roomList = result.Propertylist;
 
-			// A null or empty page steps page back, never below 1, and returns without updating
-			// the header count.
+			// A null or empty page steps page back, never below 1, and returns without adding
+			// rows.
 			if (roomList == null) {
 				if (activity.page > 1) {
 					activity.page--;

@@ -108,7 +108,7 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 			
 			// latlngs needs at least four entries: [0] left, [1] bottom, [2] right, [3] top. For
 			// {L, B, R, T} the corners are (T, L), (B, L), (T, R), (B, R). If neither branch
-			// matches, no request is sent.
+			// matches, no request is sent and the dialog closes.
 			RoomListApi.listRoomsInArea(
 					houseType,// 房源类型
 					latlngs[3], latlngs[0],// 左上
@@ -119,6 +119,8 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 					pageSize,// pageSize
 					sortOrder,// sortOrder
 					new HouseBuyAreaRoomCallback(this, view));// 房源列表请求回掉
+		} else {
+			progressDialog.dismiss();
 		}
 		
 	}
@@ -148,7 +150,7 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		// 设置文本
 		headerView.setText("附近共0个房源");
 		// 把TextView的视图添加给ListView做头部视图
-		listView.getRefreshableView().addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView, null, false);
 		// 添加监听事件
 		listView.setOnRefreshListener(new HouseBuyListRefreshListener(this));
 		// 设置点击事件
@@ -273,7 +275,7 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		//隐藏回调函数
 		popWindow.setOnDismissListener(new HouseBuyFilterDismissListener(this));
 		// 在容器下方显示窗口
-		popWindow.showAsDropDown(containerLayout, (int) rentalView.getX(), 0);
+		popWindow.showAsDropDown(containerLayout, (int) houseTypeView.getX(), 0);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		params.alpha = 0.7f;
 		getWindow().setAttributes(params);
@@ -302,7 +304,8 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		// 跳转到房屋详情
 		Intent intent = new Intent(BaseApplication.getAppContext(),
 				HouseDescActivity.class);
-		// Only the room id is passed on, under the key roomid.
+		// Only the room id is passed on, under the key roomid. Positions count the list's headers.
+		position -= listView.getRefreshableView().getHeaderViewsCount();
 		intent.putExtra("roomid", rooms.get(position).roomid);
 		Logger.logDebug(HouseBuyListActivity.class.getSimpleName(), "id:"+rooms.get(position).roomid);
 		startActivity(intent);

@@ -40,6 +40,9 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView)
 					.onRefreshComplete();
 		}
+		if (1 == activity.loadState) {
+			activity.page--;
+		}
 		NetworkErrorHelper.showNetworkError();
 		Logger.logDebug(HouseListFragment.class.getSimpleName(), msg);
 
@@ -72,10 +75,12 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 				// Only load-more keeps earlier pages. This clear runs before the empty check, so
 				// an empty refresh still drops the old rows.
 				activity.rooms.clear();
+				activity.base.notifyDataSetChanged();
+				activity.headerView.setText("附近共0个房源");
 			}
 
 			// A null or empty page steps page back, never below 1, so the next load-more asks for
-			// the same page. It returns before the adapter and header are updated.
+			// the same page. It returns after the cleared list is shown, before the rows are added.
 			if (roomList == null) {
 				if (activity.page > 1) {
 					activity.page--;

@@ -91,11 +91,13 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 			Logger.logDebug(HouseCapsuleListActivity.class.getSimpleName(), "getlocationRoomlist...");
 			RoomListApi.listRooms(house_id, type, page, sortField, sortOrder, new LocationRoomListCallback(this, view));
 		}else {
-			// With no coordinates, nothing is requested.
+			// With no coordinates, nothing is requested and the dialog closes.
 			if(latLngs != null && latLngs.length>0) {
 				// Each of the four coordinates is passed twice in this fixed order, which must
 				// stay in step with the parameters of listRoomsInArea.
 				RoomListApi.listRoomsInArea(type, latLngs[3], latLngs[0], latLngs[1], latLngs[0],latLngs[3],latLngs[2],latLngs[1],latLngs[2],page, sortField, sortOrder, new AreaRoomListCallback(this, view));
+			} else {
+				progressDialog.dismiss();
 			}
 		}
 		
@@ -170,8 +172,8 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setOnDismissListener(new PopupDismissListener(this));
-		// Anchored at the price label's x position, the same as the price popup.
-		mPopupWindow.showAsDropDown(container, (int) rentalView.getX(), 0);
+		// Anchored at the room-type label's x position.
+		mPopupWindow.showAsDropDown(container, (int) houseTypeView.getX(), 0);
 
 		WindowManager.LayoutParams lp2 = getWindow().getAttributes();
 		lp2.alpha = 0.7f;
@@ -204,7 +206,7 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		View v = getLayoutInflater().inflate(R.layout.activity_house_list, null);
 		ViewUtils.inject(this, v);
 
-		// The adapter shares this list, and onItemClick indexes it by click position.
+		// The adapter shares this list, and onItemClick indexes it by click position less the headers.
 		rooms = new ArrayList<Room>();
 		adapter = new HouseCapsuleAdapter(rooms);
 		listView.setAdapter(adapter);
@@ -222,7 +224,7 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		headerView = new TextView(this);
 		headerView.setTextSize(18);
 		headerView.setText("附近共0个房源");
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		((ListView) listView.getRefreshableView()).addHeaderView(headerView, null, false);
 		listView.setOnRefreshListener(new HouseCapsuleRefreshListener(this));
 		listView.setOnItemClickListener(this);
 
@@ -277,6 +279,8 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		// HouseDescCapsuleActivity reads the id from the roomid extra. No room extra is sent, so
 		// its room field stays null.
 		Intent intent = new Intent(BaseApplication.getAppContext(), HouseDescCapsuleActivity.class);
+		// Positions count the list's headers.
+		position -= listView.getRefreshableView().getHeaderViewsCount();
 		intent.putExtra("roomid", rooms.get(position).roomid);
 		Logger.logDebug(HouseCapsuleListActivity.class.getSimpleName(), "id:"+rooms.get(position).roomid);
 		startActivity(intent);

@@ -52,6 +52,7 @@ class HouseDescBuyCallback extends RequestCallBack<String> {
 			List<ReturnHouseDesc.Img> imgs = rtn.imgList;
 
 			activity.imageViews.clear();
+			activity.picUrls.clear();
 			if (imgs != null) {
 				if (imgs.size() == 0) {
 					// default

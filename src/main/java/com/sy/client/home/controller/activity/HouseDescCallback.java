@@ -56,6 +56,7 @@ class HouseDescCallback extends RequestCallBack<String> {
 			// Pages are rebuilt on every response. A null imgList leaves them empty and the
 			// adapter is not notified.
 			activity.imageViews.clear();
+			activity.picUrls.clear();
 			if (imgs != null) {
 				// An empty image list gives a single placeholder page and no dots.
 				if (imgs.size() == 0) {

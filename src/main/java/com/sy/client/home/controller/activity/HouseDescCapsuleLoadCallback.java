@@ -56,6 +56,7 @@ class HouseDescCapsuleLoadCallback extends RequestCallBack<String> {
 			// Image views are rebuilt on every response, and the adapter is notified once after
 			// the list is refilled.
 			hostActivity.imageViews.clear();
+			hostActivity.picUrls.clear();
 			
 			if (imgList != null) {
 				// An empty list still yields one page with the default picture, so the pager never

@@ -56,6 +56,7 @@ class HouseDescRoomCallback extends RequestCallBack<String> {
 			// pageViews is emptied on every success. When imgList is null, nothing is added and
 			// the pager adapter is not refreshed.
 			activity.pageViews.clear();
+			activity.imageUrls.clear();
 			if(imgList != null) {
 				// An empty image list shows a single default-image page. Real images are built
 				// only when a logged-in user exists; otherwise pageViews stays empty.

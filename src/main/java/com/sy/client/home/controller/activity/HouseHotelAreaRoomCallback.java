@@ -33,12 +33,15 @@ class HouseHotelAreaRoomCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		Logger.logDebug(HouseHotelListActivity.class.getSimpleName(), arg1);
-		// Failure only stops the matching spinner and shows no message. States 1 and 2 need a
-		// non-null refreshView.
+		// Failure only stops the matching spinner, steps a load-more's pageNo back and shows no
+		// message. States 1 and 2 need a non-null refreshView.
 		if (activity.loadState == 0) {
 			activity.loadingDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
 			((PullToRefreshBase<?>) refreshView).onRefreshComplete();
+		}
+		if (1 == activity.loadState) {
+			activity.pageNo--;
 		}
 	}
 
@@ -58,10 +61,12 @@ class HouseHotelAreaRoomCallback extends RequestCallBack<String> {
 			// Rows are replaced unless loading more (state 1).
 			if (1 != activity.loadState) {
 				activity.rooms.clear();
+				activity.adapter.notifyDataSetChanged();
+				activity.headerView.setText("附近共0个房源");
 			}
 			List<Room> list = response.Propertylist;
 			// Null or empty page: pageNo goes back one, except on page 1, and the method returns
-			// before the header count is updated.
+			// before the header count is updated for added rows.
 			if (list == null) {
 				if (activity.pageNo > 1) {
 					activity.pageNo--;

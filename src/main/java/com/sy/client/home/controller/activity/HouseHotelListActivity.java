@@ -105,6 +105,7 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
             // (3,0), (1,0), (3,2) and (1,2): every index from {3,1} with every index from {0,2}.
             if(latlngs==null||latlngs.length<=0)
             {
+                loadingDialog.dismiss();
                 return;
             }
 
@@ -138,7 +139,7 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         headerView = new TextView(this);
         headerView.setTextSize(18);
         headerView.setText("附近共0个房源");
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        ((ListView) listView.getRefreshableView()).addHeaderView(headerView, null, false);
 
         // 设置拉动监听器
         listView.setOnRefreshListener(new HouseHotelListRefreshListener(this));
@@ -275,7 +276,7 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         // below has to be undone.
         popupWindow.setOnDismissListener(new HouseStarFilterDismissListener(this));
         // 显示在控件的下方
-        popupWindow.showAsDropDown(this.container,(int)rentalView.getX(),0);
+        popupWindow.showAsDropDown(this.container,(int)houseTypeView.getX(),0);
 
         // 获取属性
         WindowManager.LayoutParams params1= getWindow().getAttributes();
@@ -334,6 +335,8 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
     @Override
     public void onItemClick(AdapterView<?> parent,View view, int position,long id) {
         Intent intent = new Intent(BaseApplication.getAppContext(),HouseDescActivity.class);
+        // Positions count the list's headers.
+        position -= listView.getRefreshableView().getHeaderViewsCount();
         intent.putExtra("roomid",rooms.get(position).roomid);
         Logger.logDebug(HouseHotelListActivity.class.getSimpleName(), "id:" + rooms.get(position).roomid);
         startActivity(intent);

@@ -41,6 +41,9 @@ class HouseHotelLocationRoomCallback extends RequestCallBack<String> {
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
 			((PullToRefreshBase<?>) refreshView).onRefreshComplete();
 		}
+		if (1 == activity.loadState) {
+			activity.pageNo--;
+		}
 		NetworkErrorHelper.showNetworkError();
 		Logger.logDebug(HouseListFragment.class.getSimpleName(), arg1);
 	}
@@ -62,10 +65,12 @@ class HouseHotelLocationRoomCallback extends RequestCallBack<String> {
 			// Only load-more (state 1) appends. Refresh and full reload replace the list.
 			if (1 != activity.loadState) {
 				activity.rooms.clear();
+				activity.adapter.notifyDataSetChanged();
+				activity.headerView.setText("附近共0个房源");
 			}
 			// On an empty or null page, pageNo steps back so the next pull-up asks for the same
 			// page again. For example, an empty page 3 leaves pageNo at 2. The early return skips
-			// the header update.
+			// the header update for added rows.
 			if (list == null) {
 				if (activity.pageNo > 1) {
 					activity.pageNo--;

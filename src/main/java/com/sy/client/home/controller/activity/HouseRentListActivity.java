@@ -111,6 +111,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
             // (3,0), (1,0), (3,2) and (1,2): every index from {3,1} with every index from {0,2}.
             if(latlngs==null||latlngs.length<=0)
             {
+                loadingDialog.dismiss();
                 return;
             }
 
@@ -276,7 +277,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         popupWindow.setOnDismissListener(new HouseRentFilterDismissListener(this));
 
         // 显示在控件的下方
-        popupWindow.showAsDropDown(this.container,(int)rentalView.getX(),0);
+        popupWindow.showAsDropDown(this.container,(int)houseTypeView.getX(),0);
 
         // 获取属性
         WindowManager.LayoutParams params1= getWindow().getAttributes();

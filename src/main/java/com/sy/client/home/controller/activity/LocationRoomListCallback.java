@@ -40,6 +40,9 @@ class LocationRoomListCallback extends RequestCallBack<String> {
 
 			((com.handmark.pulltorefresh.library.PullToRefreshBase) refreshView).onRefreshComplete();
 		}
+		if (1 == activity.state) {
+			activity.page--;
+		}
 		NetworkErrorHelper.showNetworkError();
 		Logger.logDebug(HouseListFragment.class.getSimpleName(), msg);
 	}
@@ -68,9 +71,11 @@ class LocationRoomListCallback extends RequestCallBack<String> {
 			// them.
 			if (1 != activity.state) {
 				activity.rooms.clear();
+				activity.adapter.notifyDataSetChanged();
+				activity.headerView.setText("附近共0个房源");
 			}
 			// A null or empty page steps page back, never below 1, so the next load-more asks for
-			// the same page again. It returns before the header count is updated.
+			// the same page again. It returns before rows are added.
 			if (rooms == null) {
 				if (activity.page > 1) {
 					--activity.page;

@@ -31,7 +31,7 @@ class RentAreaRoomCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		// Unlike the location callback, a failure shows no network-error toast. It only closes the
-		// indicator that matches loadState.
+		// indicator that matches loadState and steps a load-more's pageNo back.
 		Logger.logDebug(HouseRentListActivity.class.getSimpleName(), msg);
 		// 请求失败对dialog做移除操作
 		if (activity.loadState == 0) {
@@ -39,6 +39,9 @@ class RentAreaRoomCallback extends RequestCallBack<String> {
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
 			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView)
 					.onRefreshComplete();
+		}
+		if (1 == activity.loadState) {
+			activity.pageNo--;
 		}
 	}
 
@@ -69,10 +72,12 @@ class RentAreaRoomCallback extends RequestCallBack<String> {
 				// This is cleared before the empty check, so states 0 and 2 drop the old rows even
 				// when the new page is empty.
 				activity.rooms.clear();
+				activity.adapter.notifyDataSetChanged();
+				activity.headerView.setText("附近共0个房源");
 			}
 
-			// A null or empty page steps pageNo back, never below 1, and returns without updating
-			// the header count.
+			// A null or empty page steps pageNo back, never below 1, and returns without adding
+			// rows.
 			if (roomList == null) {
 				if (activity.pageNo > 1) {
 					activity.pageNo--;

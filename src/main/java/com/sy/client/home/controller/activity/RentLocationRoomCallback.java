@@ -40,6 +40,9 @@ class RentLocationRoomCallback extends RequestCallBack<String> {
 			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView)
 					.onRefreshComplete();
 		}
+		if (1 == activity.loadState) {
+			activity.pageNo--;
+		}
 		NetworkErrorHelper.showNetworkError();
 		Logger.logDebug(HouseListFragment.class.getSimpleName(), msg);
 
@@ -74,10 +77,12 @@ class RentLocationRoomCallback extends RequestCallBack<String> {
 				// Only load-more keeps earlier pages. Other states clear the list before the empty
 				// check, so an empty refresh still drops the old rows.
 				activity.rooms.clear();
+				activity.adapter.notifyDataSetChanged();
+				activity.headerView.setText("附近共0个房源");
 			}
 			List<Room> roomList = result.roomList;
 			// A null or empty page steps pageNo back, never below 1, so the next load-more asks
-			// for the same page. It returns before the adapter and header are updated.
+			// for the same page. It returns before rows are added.
 			if (roomList == null) {
 				if (activity.pageNo > 1) {
 					activity.pageNo--;

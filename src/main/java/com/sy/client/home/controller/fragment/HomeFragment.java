@@ -596,6 +596,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	public void onDestroy() {
 		super.onDestroy();
 		map.setMyLocationEnabled(false);
+		locationClient.stop();
+		if (timer != null) {
+			timer.cancel();
+		}
 		mapView.onDestroy();
 	}
 

@@ -23,8 +23,8 @@ class HomeMapStatusListener implements BaiduMap.OnMapStatusChangeListener {
     public void onMapStatusChangeFinish(MapStatus status) {
     	LatLngBounds latlngBounds = status.bound;
 		int scale = (int) status.zoom;
-		if (home.zoomLevel == scale) {
-			// At the same integer zoom, it reloads only when the new NE corner leaves the old
+		if (home.zoomToLevel(home.zoomLevel) == home.zoomToLevel(scale)) {
+			// In the same zoom bucket, it reloads only when the new NE corner leaves the old
 			// SW-to-(2·NE−SW) box. Old SW lat 30, NE lat 31: the new NE lat must stay in (30, 32).
 			if (!(latlngBounds.northeast.latitude < 2 * home.bounds.northeast.latitude
 					- home.bounds.southwest.latitude && latlngBounds.northeast.latitude > home.bounds.southwest.latitude
