@@ -23,11 +23,11 @@ public class ContextUtils {
 		return BaseApplication.getAppContext().getString(id);
 	}
 
-	public static void post2(Runnable task) {
+	public static void post(Runnable task) {
 		new Handler(Looper.getMainLooper()).post(task);
 	}
 
-	public static void postDelayed2(Runnable task, long delayMillis) {
+	public static void postDelayed(Runnable task, long delayMillis) {
 		new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
 	}
 }

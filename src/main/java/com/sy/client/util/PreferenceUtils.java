@@ -20,20 +20,12 @@ public class PreferenceUtils {
 		return prefs(context).getString(key, null);
 	}
 
-	public static String getString3(Context context, String key) {
-		return getString(context, key);
-	}
-
 	public static void putBoolean(Context context, String key, boolean value) {
 		prefs(context).edit().putBoolean(key, value).apply();
 	}
 
 	public static boolean getBoolean(Context context, String key) {
 		return prefs(context).getBoolean(key, false);
-	}
-
-	public static boolean getBoolean2(Context context, String key) {
-		return getBoolean(context, key);
 	}
 
 	public static void putInt(Context context, String key, int value) {

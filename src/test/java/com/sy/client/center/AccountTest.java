@@ -34,7 +34,7 @@ public class AccountTest extends CenterTest {
 		waitFinished(login);
 		assertEquals("登录成功", toast());
 		assertEquals(0, BaseApplication.getSession().status);
-		assertTrue(PreferenceUtils.getBoolean2(login, "islogin"));
+		assertTrue(PreferenceUtils.getBoolean(login, "islogin"));
 	}
 
 	@Test
@@ -166,7 +166,7 @@ public class AccountTest extends CenterTest {
 		type(login, R.id.login_et_phonenumber, PHONE);
 		type(login, R.id.login_et_psw, "wrong");
 		clickFor("手机号或密码错误", login, R.id.login_tv_login);
-		assertFalse(PreferenceUtils.getBoolean2(login, "islogin"));
+		assertFalse(PreferenceUtils.getBoolean(login, "islogin"));
 		click(login, R.id.login_rb_login4validate);
 		type(login, R.id.login_et_psw, "abc");
 		clickFor("输入不合法", login, R.id.login_tv_login);

@@ -40,9 +40,9 @@ public class UserSession
     public UserSession()
     {
         // 加载首选项中记录的关键数据
-        loggedIn = PreferenceUtils.getBoolean2(BaseApplication.getAppContext(), "islogin");
-        phone = PreferenceUtils.getString3(BaseApplication.getAppContext(), "phone");
-        password = PreferenceUtils.getString3(BaseApplication.getAppContext(), "password");
-        accessKey = PreferenceUtils.getString3(BaseApplication.getAppContext(), "accessKey");
+        loggedIn = PreferenceUtils.getBoolean(BaseApplication.getAppContext(), "islogin");
+        phone = PreferenceUtils.getString(BaseApplication.getAppContext(), "phone");
+        password = PreferenceUtils.getString(BaseApplication.getAppContext(), "password");
+        accessKey = PreferenceUtils.getString(BaseApplication.getAppContext(), "accessKey");
     }
 }

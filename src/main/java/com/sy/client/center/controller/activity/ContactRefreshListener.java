@@ -24,7 +24,7 @@ class ContactRefreshListener implements OnRefreshListener2<ListView> {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) { //上拉加载
         if (activity.contacts.size() % 20 != 0) {
-            ContextUtils.postDelayed2(
+            ContextUtils.postDelayed(
                     new NoMoreContactDataRunnable(this, refreshView), 600L);
         } else {
             activity.loadType = 1;

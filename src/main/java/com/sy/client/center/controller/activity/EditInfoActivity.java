@@ -115,7 +115,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
                             && gender == session.userInfo.usergender && idCardStr.equals(session.userInfo.useridcard)) {
                         ToastUtil.showToast("保存成功");
                         // Closes through EditInfoFinishRunnable 500 ms later rather than at once.
-                        ContextUtils.postDelayed2(new EditInfoFinishRunnable(this), 500L);
+                        ContextUtils.postDelayed(new EditInfoFinishRunnable(this), 500L);
                         return;
                     }
                 }

@@ -38,7 +38,7 @@ class EditInfoSaveCallback extends RequestCallBack<String> {
                 user.userInfo.usergender = activity.gender;
                 user.userInfo.useridcard = idCard;
             }
-            ContextUtils.postDelayed2(new EditInfoDelayedFinishRunnable(this), 1000L);
+            ContextUtils.postDelayed(new EditInfoDelayedFinishRunnable(this), 1000L);
         }
         ToastUtil.showToast(ResponseUtils.extractMessage(responseInfo.result));
     }

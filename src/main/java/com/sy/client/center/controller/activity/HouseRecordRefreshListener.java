@@ -24,7 +24,7 @@ class HouseRecordRefreshListener implements OnRefreshListener2<ListView> {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.rooms.size() < 20) {
-            ContextUtils.postDelayed2(
+            ContextUtils.postDelayed(
                     new NoMoreHouseDataRunnable(this, refreshView), 1000L);
         } else {
             activity.loadType = 1;

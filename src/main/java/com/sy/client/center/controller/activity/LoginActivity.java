@@ -69,9 +69,9 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 		switchToPswMode();//切换到密码登录
 
 
-		phoneInput.setText(PreferenceUtils.getString3(BaseApplication
+		phoneInput.setText(PreferenceUtils.getString(BaseApplication
 				.getAppContext(), "phone"));//填入保存的手机号码
-		pswInput.setText(PreferenceUtils.getString3(BaseApplication
+		pswInput.setText(PreferenceUtils.getString(BaseApplication
 				.getAppContext(), "password"));//填入保存的密码
 	}
 

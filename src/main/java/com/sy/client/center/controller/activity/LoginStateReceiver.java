@@ -33,7 +33,7 @@ class LoginStateReceiver extends BroadcastReceiver {
                 ToastUtil.showToast(loginmsg);
                 break;
             case 2:
-                ContextUtils.postDelayed2(new LoginMessageRunnable(this, loginmsg), 3000L);
+                ContextUtils.postDelayed(new LoginMessageRunnable(this, loginmsg), 3000L);
                 break;
         }
     }

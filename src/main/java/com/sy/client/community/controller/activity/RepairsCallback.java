@@ -75,11 +75,11 @@ class RepairsCallback extends RequestCallBack<String> {
                 activity.linkedItems.addAll(linkedFeedBacks);
                 // The adapter rebuilds its combined list only when notified, so the refresh is
                 // posted through RepairsRefreshRunnable.
-                ContextUtils.post2(new RepairsRefreshRunnable(this));
+                ContextUtils.post(new RepairsRefreshRunnable(this));
                 return;
             } else {
                 activity.normalTextView.setVisibility(View.VISIBLE);
-                ContextUtils.post2(new RepairsRefreshRunnable(this));
+                ContextUtils.post(new RepairsRefreshRunnable(this));
             }
         } else {
             ToastUtil.showText(ResponseUtils.extractMessage(responseInfo.result));

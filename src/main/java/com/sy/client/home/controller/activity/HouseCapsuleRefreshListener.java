@@ -31,7 +31,7 @@ class HouseCapsuleRefreshListener implements
 	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// 上拉加载更多
 		if (activity.rooms.size() < 20) {
-			ContextUtils.postDelayed2(
+			ContextUtils.postDelayed(
 					new HouseCapsuleLoadMoreRunnable(this, refreshView), 600L);
 		} else {
 			activity.state = 1;

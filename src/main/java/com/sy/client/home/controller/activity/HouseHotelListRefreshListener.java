@@ -31,7 +31,7 @@ class HouseHotelListRefreshListener implements OnRefreshListener2<ListView> {
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Fewer than 20 rooms is taken as less than one full page, so no next page is requested.
 		if(activity.rooms.size() < 20) {
-			ContextUtils.postDelayed2(new HouseHotelNoMoreDataRunnable(this, refreshView), 600);
+			ContextUtils.postDelayed(new HouseHotelNoMoreDataRunnable(this, refreshView), 600);
 		} else {
 			activity.loadState = 1;
 			activity.pageNo ++;

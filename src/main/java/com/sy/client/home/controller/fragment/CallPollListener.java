@@ -26,6 +26,6 @@ class CallPollListener implements OnStarListener {
 			}
 		}
 		// The reset runs either way, 300 ms later.
-		ContextUtils.postDelayed2(new ResetCallStateTask(this), 300);
+		ContextUtils.postDelayed(new ResetCallStateTask(this), 300);
 	}
 }

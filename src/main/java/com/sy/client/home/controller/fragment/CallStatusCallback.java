@@ -47,11 +47,11 @@ class CallStatusCallback extends RequestCallBack<String> {
 				// 找到了经纪人
 				ReturnCallAgent agent = JsonUtils.fromJson(response.result,
 						ReturnCallAgent.class);
-				ContextUtils.post2(new ShowServingAgentTask(this, agent));
+				ContextUtils.post(new ShowServingAgentTask(this, agent));
 			} else if (ResponseUtils.hasResult(response.result, "4")) {
 				String msg = ResponseUtils.extractMessage(response.result);
 				// The reset comes 3 seconds later. An empty message falls back to a fixed text.
-				ContextUtils.postDelayed2(new NoAgentFoundTask(this, msg), 3000);
+				ContextUtils.postDelayed(new NoAgentFoundTask(this, msg), 3000);
 			} else if (ResponseUtils.hasResult(response.result, "5")) {
 				String msg = ResponseUtils.extractMessage(response.result);
 				if (!TextUtils.isEmpty(msg)) {
@@ -61,7 +61,7 @@ class CallStatusCallback extends RequestCallBack<String> {
 				}
 				owner.fragment.showGradeView();
 			} else if (ResponseUtils.hasResult(response.result, "1")) {
-				ContextUtils.postDelayed2(new NoAgentResponseTask(this), 3000);
+				ContextUtils.postDelayed(new NoAgentResponseTask(this), 3000);
 				// 没有人响应
 				owner.fragment.callAgent = null;
 			} else if (ResponseUtils.hasResult(response.result, "2")) {
@@ -76,7 +76,7 @@ class CallStatusCallback extends RequestCallBack<String> {
 					}
 				}
 			} else if (!ResponseUtils.hasResult(response.result, "0")) {
-				ContextUtils.postDelayed2(
+				ContextUtils.postDelayed(
 						new NoAgentResponseTimeoutTask(this), 3000);
 			}
 		}

@@ -19,9 +19,9 @@ class CallingAnimTask implements Runnable {
 		fragment.address = "正在呼叫";
 		while (fragment.searching) {
 			try {
-				ContextUtils.post2(new CallingDotsTask(this));
+				ContextUtils.post(new CallingDotsTask(this));
 				Thread.sleep(500);
-				ContextUtils.post2(new CallingDotsAltTask(this));
+				ContextUtils.post(new CallingDotsAltTask(this));
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
 				e.printStackTrace();

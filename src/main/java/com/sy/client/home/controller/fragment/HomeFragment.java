@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		map.setOnMapStatusChangeListener(mapStatusListener);
 		
 		// 判断是否已经登陆过
-		boolean isLogin = PreferenceUtils.getBoolean2(BaseApplication.getAppContext(), "islogin");
+		boolean isLogin = PreferenceUtils.getBoolean(BaseApplication.getAppContext(), "islogin");
 		if(!isLogin) {
 			ToastUtil.showToastLong("您尚未登录！");
 		}
@@ -490,7 +490,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			if (session.location != null) {
 				startPeriodicQuery();
 			} else {
-				ContextUtils.postDelayed2(new PollStartTask(this, session), 2000);
+				ContextUtils.postDelayed(new PollStartTask(this, session), 2000);
 			}
 		}
 	}
@@ -512,7 +512,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			if (session.location != null) {
 				startNearbyQuery();
 			} else {
-				ContextUtils.postDelayed2(new NearbyQueryTask(this, session), 2000);
+				ContextUtils.postDelayed(new NearbyQueryTask(this, session), 2000);
 			}
 		}
 	}

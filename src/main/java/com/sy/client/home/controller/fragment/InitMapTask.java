@@ -39,6 +39,6 @@ class InitMapTask implements Runnable {
 
 		fragment.locationView.setClickable(true);
 
-		ContextUtils.post2(new ShowAddressTask(this, userInfo));
+		ContextUtils.post(new ShowAddressTask(this, userInfo));
 	}
 }
