@@ -22,7 +22,7 @@ import com.sy.client.community.model.title.BillingTitle;
 public class BillingDescActivity extends BaseTitleActivity implements
 		OnClickListener {
 	@ViewInject(R.id.comm_billing_desc_tv_title)
-	TextView titleView2;
+	TextView billTitleView;
 	@ViewInject(R.id.comm_billing_desc_ll_container)
 	LinearLayout container;
 

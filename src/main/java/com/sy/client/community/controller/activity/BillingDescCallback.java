@@ -51,7 +51,7 @@ class BillingDescCallback extends RequestCallBack<String> {
 
             // These defaults stay when the bill list is empty or its first entry is null, since
             // both cases return below.
-            billingDescActivity.titleView2.setText("账单详情");
+            billingDescActivity.billTitleView.setText("账单详情");
             billingDescActivity.totalView.setText("房屋租金:");
             billingDescActivity.dateView.setText("日期");
 
@@ -68,7 +68,7 @@ class BillingDescCallback extends RequestCallBack<String> {
                 // 账单日期
                 billingDescActivity.dateView.setText(billingDescActivity.billingTitle.billing.zhangdanDate);
                 // 账单标题
-                billingDescActivity.titleView2.setText(billingDescActivity.billingTitle.billing.zhandanTitle);
+                billingDescActivity.billTitleView.setText(billingDescActivity.billingTitle.billing.zhandanTitle);
             }
 
             // 账单详情。

@@ -23,7 +23,7 @@ import com.sy.client.util.Logger;
 public class NoticeDescActivity extends BaseTitleActivity implements
 		OnClickListener {
 	@ViewInject(R.id.notice_desc_title)
-	TextView titleView3;
+	TextView noticeTitleView;
 	@ViewInject(R.id.notice_desc_date_nick)
 	TextView dateView;
 	@ViewInject(R.id.notice_desc_publisher)
@@ -48,7 +48,7 @@ public class NoticeDescActivity extends BaseTitleActivity implements
 	protected View createContent() {
 		View contentView = View.inflate(BaseApplication.getAppContext(),
 				R.layout.activity_comm_notice_desc, null);
-		// Fills the fields before the title is set; titleView3 is separate from the inherited
+		// Fills the fields before the title is set; noticeTitleView is separate from the inherited
 		// titleView.
 		ViewUtils.inject(this, contentView);
 		// ---------------标题-----------------------------------------

@@ -34,7 +34,7 @@ class NoticeDescCallback extends RequestCallBack<String> {
             ReturnNoticeDesc desc = JsonUtils.fromJson(responseInfo.result, ReturnNoticeDesc.class);
             // An ok response must carry at least one entry. Only the first entry is shown.
             ReturnNoticeDesc.CommunityServiceList list = desc.communityservicelist.get(0);
-            activity.titleView3.setText(list.communityservicetitle);
+            activity.noticeTitleView.setText(list.communityservicetitle);
             activity.dateView.setText(list.communityservicedate);
             activity.descView.setText(list.communityservicecontent);
             activity.publisherView.setText(list.communityservicepublisher);
