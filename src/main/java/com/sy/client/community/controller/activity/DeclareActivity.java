@@ -255,9 +255,9 @@ public class DeclareActivity extends BaseTitleActivity implements
 				String path = UriUtil.getPath(DeclareActivity.this,
 						data.getData());
 				imageFile = new File(path);
-				Drawable drawable2 = BitmapUtil.loadDrawable(path,
+				Drawable galleryDrawable = BitmapUtil.loadDrawable(path,
 						photoView.getWidth(), photoView.getHeight());
-				photoView.setImageDrawable(drawable2);
+				photoView.setImageDrawable(galleryDrawable);
 				imagePaths.append(Md5Utils.fileMd5(imageFile) + ";");
 				break;
 			}
