@@ -25,7 +25,7 @@ import java.util.List;
 public class RepairsActivity extends BaseTitleActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private ListView listView;
-    TextView normalTextView;
+    TextView emptyView;
     BaseAdapter adapter;
     List<RepairsTitle> normalItems;
     List<RepairsTitle> linkedItems;
@@ -49,7 +49,7 @@ public class RepairsActivity extends BaseTitleActivity implements View.OnClickLi
     protected View createContent() {
         View view = getLayoutInflater().inflate(R.layout.activity_comm_repairs, null);
         listView = (ListView) view.findViewById(R.id.community_repairs_lv_list);
-        normalTextView = (TextView) view.findViewById(R.id.community_repairs_tv_normal);
+        emptyView = (TextView) view.findViewById(R.id.community_repairs_tv_normal);
         titleView.setTitleText("报修反馈");
         titleView.setLeftButton(null, R.drawable.global_back, this);
         titleView.setRightButton("添加", null, this);

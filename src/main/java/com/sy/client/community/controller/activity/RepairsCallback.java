@@ -45,9 +45,9 @@ class RepairsCallback extends RequestCallBack<String> {
             activity.normalItems.clear();
             activity.linkedItems.clear();
             if (repairs.guaranteelist != null) {
-                // An empty list shows normalTextView. A null list does the same in the else
+                // An empty list shows emptyView. A null list does the same in the else
                 // branch.
-                activity.normalTextView.setVisibility(repairs.guaranteelist.size() == 0 ? View.VISIBLE : View.GONE);
+                activity.emptyView.setVisibility(repairs.guaranteelist.size() == 0 ? View.VISIBLE : View.GONE);
                 List<RepairsTitle> linkedRepairs = new ArrayList<RepairsTitle>();
                 List<RepairsTitle> linkedFeedBacks = new ArrayList<RepairsTitle>();
                 RepairsTitle repairsTitle;
@@ -78,7 +78,7 @@ class RepairsCallback extends RequestCallBack<String> {
                 ContextUtils.post(new RepairsRefreshRunnable(this));
                 return;
             } else {
-                activity.normalTextView.setVisibility(View.VISIBLE);
+                activity.emptyView.setVisibility(View.VISIBLE);
                 ContextUtils.post(new RepairsRefreshRunnable(this));
             }
         } else {
