@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists repair and feedback records in two groups, linkedItems then normalItems. A TextView group
+ * Lists repair and feedback records in two groups, pendingItems then processedItems. A TextView group
  * header comes before each group.
  */
 public class RepairsActivity extends BaseTitleActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -27,8 +27,8 @@ public class RepairsActivity extends BaseTitleActivity implements View.OnClickLi
     private ListView listView;
     TextView emptyView;
     BaseAdapter adapter;
-    List<RepairsTitle> normalItems;
-    List<RepairsTitle> linkedItems;
+    List<RepairsTitle> processedItems;
+    List<RepairsTitle> pendingItems;
 
     @Override
     protected void onStartHook() {
@@ -53,9 +53,9 @@ public class RepairsActivity extends BaseTitleActivity implements View.OnClickLi
         titleView.setTitleText("报修反馈");
         titleView.setLeftButton(null, R.drawable.global_back, this);
         titleView.setRightButton("添加", null, this);
-        normalItems = new ArrayList<RepairsTitle>();
-        linkedItems = new ArrayList<RepairsTitle>();
-        adapter = new RepairsListAdapter(this, linkedItems, normalItems);
+        processedItems = new ArrayList<RepairsTitle>();
+        pendingItems = new ArrayList<RepairsTitle>();
+        adapter = new RepairsListAdapter(this, pendingItems, processedItems);
         listView.setAdapter(adapter);
         return view;
     }
@@ -81,15 +81,15 @@ public class RepairsActivity extends BaseTitleActivity implements View.OnClickLi
             // 是Holder，进入“信息明细”Activity页面。
             Intent intent = new Intent(BaseApplication.getAppContext(), RepairDescActivity.class);
             RepairsTitle information = null;
-            // Position mapping: header 0 comes first. When linkedItems is empty, normal item i
-            // sits at i+1. Otherwise linked item i sits at i+1 and normal item i at
-            // i+linkedItems.size()+2. With 3 linked items, position 6 is normal item 1.
-            if (linkedItems.size() == 0) {
-                information = normalItems.get(position - 1);
-            } else if (position <= linkedItems.size()) {
-                information = linkedItems.get(position - 1);
-            } else if (position > linkedItems.size()) {
-                information = normalItems.get(position - (linkedItems.size() + 2));
+            // Position mapping: header 0 comes first. When pendingItems is empty, processed item i
+            // sits at i+1. Otherwise pending item i sits at i+1 and processed item i at
+            // i+pendingItems.size()+2. With 3 pending items, position 6 is processed item 1.
+            if (pendingItems.size() == 0) {
+                information = processedItems.get(position - 1);
+            } else if (position <= pendingItems.size()) {
+                information = pendingItems.get(position - 1);
+            } else if (position > pendingItems.size()) {
+                information = processedItems.get(position - (pendingItems.size() + 2));
             }
 
             // RepairDescActivity reads this as its Serializable "item" extra.

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splits repair records into processed rows (normalItems) and pending rows (linkedItems) for
+ * Splits repair records into processed rows (processedItems) and pending rows (pendingItems) for
  * RepairsListAdapter.
  */
 class RepairsCallback extends RequestCallBack<String> {
@@ -42,14 +42,14 @@ class RepairsCallback extends RequestCallBack<String> {
             ReturnRepairs repairs = JsonUtils.fromJson(responseInfo.result, ReturnRepairs.class);
             // Both lists are cleared before refilling, even when guaranteelist is null; the adapter
             // is told in both cases.
-            activity.normalItems.clear();
-            activity.linkedItems.clear();
+            activity.processedItems.clear();
+            activity.pendingItems.clear();
             if (repairs.guaranteelist != null) {
                 // An empty list shows emptyView. A null list does the same in the else
                 // branch.
                 activity.emptyView.setVisibility(repairs.guaranteelist.size() == 0 ? View.VISIBLE : View.GONE);
-                List<RepairsTitle> linkedRepairs = new ArrayList<RepairsTitle>();
-                List<RepairsTitle> linkedFeedBacks = new ArrayList<RepairsTitle>();
+                List<RepairsTitle> pendingRepairs = new ArrayList<RepairsTitle>();
+                List<RepairsTitle> pendingFeedBacks = new ArrayList<RepairsTitle>();
                 RepairsTitle repairsTitle;
                 for (ReturnRepairs.Guarantee guarantee : repairs.guaranteelist) {
                     repairsTitle = new RepairsTitle();
@@ -60,19 +60,19 @@ class RepairsCallback extends RequestCallBack<String> {
                     if (guarantee.pmState == 0) {
                         if (2 == guarantee.picturesType) {
                             Logger.logDebug(RepairsActivity.class.getSimpleName(), "报修");
-                            linkedRepairs.add(repairsTitle);
+                            pendingRepairs.add(repairsTitle);
                         } else {
                             Logger.logDebug(RepairsActivity.class.getSimpleName(), "反馈");
-                            linkedFeedBacks.add(repairsTitle);
+                            pendingFeedBacks.add(repairsTitle);
                         }
                     } else {
                         Logger.logDebug(RepairsActivity.class.getSimpleName(), "已处理");
-                        activity.normalItems.add(repairsTitle);
+                        activity.processedItems.add(repairsTitle);
                     }
                 }
                 // pending repairs are listed before pending feedback
-                activity.linkedItems.addAll(linkedRepairs);
-                activity.linkedItems.addAll(linkedFeedBacks);
+                activity.pendingItems.addAll(pendingRepairs);
+                activity.pendingItems.addAll(pendingFeedBacks);
                 // The adapter rebuilds its combined list only when notified, so the refresh is
                 // posted through RepairsRefreshRunnable.
                 ContextUtils.post(new RepairsRefreshRunnable(this));

@@ -34,7 +34,7 @@ class RepairsListAdapter extends BaseAdapter {
     private List<RepairsTitle> pendingItems;
 
     /**
-     * Positions are compared with activity.linkedItems.size(), so pendingItems must be that same
+     * Positions are compared with activity.pendingItems.size(), so pendingItems must be that same
      * list.
      */
     public RepairsListAdapter(RepairsActivity activity, List pendingItems, List processedItems) {
@@ -75,9 +75,9 @@ class RepairsListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Headers sit at position 0, and at linkedItems.size() + 1 when pending rows exist. With 2
+        // Headers sit at position 0, and at pendingItems.size() + 1 when pending rows exist. With 2
         // pending, the second header is at 3.
-        return (position == 0 || (pendingItems.size() != 0 && position == activity.linkedItems.size() + 1)) ? 0 : 1;
+        return (position == 0 || (pendingItems.size() != 0 && position == activity.pendingItems.size() + 1)) ? 0 : 1;
     }
 
     @Override
@@ -115,7 +115,7 @@ class RepairsListAdapter extends BaseAdapter {
             }
             RepairsTitle repairs;
             if (pendingItems.size() != 0) {
-                if (position <= activity.linkedItems.size()) {
+                if (position <= activity.pendingItems.size()) {
                     // A pending row sits one past its index, behind one header. A processed row
                     // sits two past its index, so with 2 pending, position 4 reads totalDatas[2].
                     repairs = totalDatas.get(position - 1);
