@@ -116,7 +116,7 @@ public class CommSettingActivity extends BaseTitleActivity implements
 		linkDialog.show();
 		// A Guanzhu of 1 means the entry is followed, so the dialog offers to unfollow; any other
 		// value offers to follow.
-		if (1 == communities.get(position).Guanzhu) {
+		if (ReturnGetLinkCommunity.FOCUS == communities.get(position).Guanzhu) {
 			((TextView) linkDialog.getFocusView()).setText("取消关注");
 		} else {
 			((TextView) linkDialog.getFocusView()).setText("添加关注");

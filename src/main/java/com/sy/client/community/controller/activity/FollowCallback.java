@@ -43,13 +43,13 @@ class FollowCallback extends RequestCallBack<String> {
             if (2 != followState) {
                 // only one community can be followed at a time
                 for (ReturnGetLinkCommunity.CommunityInfo info : listener.activity.communities) {
-                    info.Guanzhu = 0;
+                    info.Guanzhu = ReturnGetLinkCommunity.UNFOCUS;
                 }
                 // This is set after every entry is cleared, so exactly one community ends up
                 // marked as followed.
-                listener.activity.communities.get(position).Guanzhu = 1;
+                listener.activity.communities.get(position).Guanzhu = ReturnGetLinkCommunity.FOCUS;
             } else {
-                listener.activity.communities.get(position).Guanzhu = 0;
+                listener.activity.communities.get(position).Guanzhu = ReturnGetLinkCommunity.UNFOCUS;
             }
             listener.activity.communityAdapter.notifyDataSetChanged();
             dialog.dismiss();

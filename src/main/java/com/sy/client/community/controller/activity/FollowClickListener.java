@@ -3,6 +3,7 @@ package com.sy.client.community.controller.activity;
 import android.view.View;
 
 import com.sy.client.community.model.request.CommunitySettingRequest;
+import com.sy.client.community.model.response.ReturnGetLinkCommunity;
 import com.sy.client.view.LinkDialog;
 
 /**
@@ -28,7 +29,7 @@ class FollowClickListener implements View.OnClickListener {
         int follow = 1;
         // A Guanzhu of 1 marks the community as already followed, so clicking it sends the
         // unfollow value.
-        if (1 == activity.communities.get(position).Guanzhu) {
+        if (ReturnGetLinkCommunity.FOCUS == activity.communities.get(position).Guanzhu) {
             follow = 2;
         }
         CommunitySettingRequest.changeFollow(activity.communities.get(position).userid, follow, new FollowCallback(this, follow, position, dialog));
