@@ -86,11 +86,11 @@ class BillingDescCallback extends RequestCallBack<String> {
             // 费用总额
             if (!TextUtils.isEmpty(bill.acountmoney)) {
                 Logger.logDebug(BillingDescActivity.class.getSimpleName(), "费用总额");
-                SpannableString strStyleD = new SpannableString("费用总额:" + bill.acountmoney + "元");
+                SpannableString totalText = new SpannableString("费用总额:" + bill.acountmoney + "元");
                 // Example: with acountmoney "350" the text "费用总额:350元" has length 9. The span runs
                 // from 9-4=5 to 8, colouring only "350" and leaving "元" black.
-                strStyleD.setSpan(new ForegroundColorSpan(Color.RED), strStyleD.length() - (bill.acountmoney.length() + 1), strStyleD.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                billingDescActivity.totalView.setText(strStyleD);
+                totalText.setSpan(new ForegroundColorSpan(Color.RED), totalText.length() - (bill.acountmoney.length() + 1), totalText.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                billingDescActivity.totalView.setText(totalText);
             }
 
 
