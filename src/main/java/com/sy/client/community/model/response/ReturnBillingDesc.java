@@ -1,5 +1,7 @@
 package com.sy.client.community.model.response;
 
+import java.util.List;
+
 /**
  * 专为账单详情量身定做
  */
@@ -13,7 +15,7 @@ public class ReturnBillingDesc {
 	/**
 	 * 账单集合
 	 */
-	public java.util.List<BillList> billlist;
+	public List<BillList> billlist;
 	
 	/**
 	 * 定义内部类
@@ -47,7 +49,7 @@ public class ReturnBillingDesc {
 		public String  payWay;
 		public String  recoveryContent;
 		public String  renterphone;
-		public java.util.List<Desc> feeaddition;
+		public List<Desc> feeaddition;
 	}
 	
 	/**

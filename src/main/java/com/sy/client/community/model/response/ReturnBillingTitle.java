@@ -1,6 +1,7 @@
 package com.sy.client.community.model.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 专为账单量身定做
@@ -15,7 +16,7 @@ public class ReturnBillingTitle {
 	/**
 	 * 账单集合
 	 */
-	public java.util.List<Billing> zhangdanlist;
+	public List<Billing> zhangdanlist;
 	
 	/**
 	 * 定义内部类

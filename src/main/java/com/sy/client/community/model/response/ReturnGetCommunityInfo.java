@@ -1,5 +1,7 @@
 package com.sy.client.community.model.response;
 
+import java.util.List;
+
 /**
  * 获取所有的小区信息
  */
@@ -14,7 +16,7 @@ public class ReturnGetCommunityInfo {
 	public Usresult usresult;
 	
 	/**小区信息列表*/
-	public java.util.List<CommunityInfo> management;
+	public List<CommunityInfo> management;
 	
 	/**
 	 * 小区信息

@@ -1,5 +1,7 @@
 package com.sy.client.community.model.response;
 
+import java.util.List;
+
 /**
  * 专为只获取关注小区信息量身定做
  */
@@ -15,7 +17,7 @@ public class ReturnGetLinkCommunity {
 	public Usresult usresult;
 	
 	/**小区信息列表*/
-	public java.util.List<CommunityInfo> management;
+	public List<CommunityInfo> management;
 	
 	/**
 	 * 小区信息

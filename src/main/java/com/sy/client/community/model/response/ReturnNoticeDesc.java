@@ -1,5 +1,7 @@
 package com.sy.client.community.model.response;
 
+import java.util.List;
+
 /**
  * 专为通知详情量身定做
  */
@@ -13,7 +15,7 @@ public class ReturnNoticeDesc {
 	/**
 	 * communityservicelist
 	 */
-	public java.util.List<CommunityServiceList> communityservicelist;
+	public List<CommunityServiceList> communityservicelist;
 	
 	/**
 	 * 定义内部类

@@ -1,6 +1,7 @@
 package com.sy.client.community.model.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 专为报修量身定做
@@ -15,7 +16,7 @@ public class ReturnRepairs {
 	/**
 	 * guaranteelist
 	 */
-	public java.util.List<Guarantee> guaranteelist;
+	public List<Guarantee> guaranteelist;
 	
 	/**
 	 * 定义内部类
