@@ -18,12 +18,12 @@ import com.sy.client.util.ToastUtil;
  */
 class CallStatusCallback extends RequestCallBack<String> {
 	final PollCallStatusTimerTask owner;
-	private final int requestId;
+	private final int requestSeq;
 
 	CallStatusCallback(PollCallStatusTimerTask pollCallStatusTimerTask,
-					   int reqId) {
+					   int requestSeq) {
 		owner = pollCallStatusTimerTask;
-		requestId = reqId;
+		this.requestSeq = requestSeq;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class CallStatusCallback extends RequestCallBack<String> {
 			return;
 		}
 		// A reply whose sequence no longer matches the fragment's is dropped.
-		if (requestId == owner.fragment.requestSeq) {
+		if (requestSeq == owner.fragment.requestSeq) {
 			if (ResponseUtils.hasResult(response.result, "3")) {
 				// 找到了经纪人
 				ReturnCallAgent agent = JsonUtils.fromJson(response.result,

@@ -19,8 +19,8 @@ class PollCallStatusTimerTask extends TimerTask {
 			fragment.requestId = 0;
 		}
 		// The sequence at send time is captured, so the callback can tell stale replies apart.
-		int requestId = fragment.requestSeq;
+		int requestSeq = fragment.requestSeq;
 		AgentApi.callAgent(0, 0, fragment.requestId,
-				new CallStatusCallback(this, requestId));
+				new CallStatusCallback(this, requestSeq));
 	}
 }
