@@ -23,11 +23,11 @@ class HouseMarksCallback extends RequestCallBack<String> {
 	/**
 	 * Holds the value LoadHouseMarksTask passed as zoomLevel; the switch below branches on it.
 	 */
-	private final int roomType;
+	private final int zoomLevel;
 
 	HouseMarksCallback(LoadHouseMarksTask houseMarksTask, int zoomLevel) {
 		owner = houseMarksTask;
-		roomType = zoomLevel;
+		this.zoomLevel = zoomLevel;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class HouseMarksCallback extends RequestCallBack<String> {
 			// Cleared only in mode 1, so other modes keep what is already drawn.
 			owner.fragment.map.clear();
 			// A level outside 0 to 4 draws nothing, yet the map has already been cleared.
-			switch (roomType) {
+			switch (zoomLevel) {
 			// Levels 0, 3 and 4 show name and count. A name over four characters is cut, so a
 			// six-character name becomes its first four plus "...".
 			case 0:
