@@ -1,5 +1,6 @@
 package com.sy.client.home.controller.fragment;
 
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -86,7 +87,7 @@ class HouseMarksCallback extends RequestCallBack<String> {
 							+ "套\n" + name);
 					// The span starts at the newline after the count and 套, so only the name is
 					// black. A count of 12 starts it at index 3.
-					str.setSpan(new ForegroundColorSpan(0xFF000000), (house.roomCount
+					str.setSpan(new ForegroundColorSpan(Color.BLACK), (house.roomCount
 							+ "").length() + 1, str.length(),
 							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					BDLocation point = LocationUtils.convertToBd09ll(house.poiy,
