@@ -19,9 +19,9 @@ class CallingAnimTask implements Runnable {
 		fragment.address = "正在呼叫";
 		while (fragment.searching) {
 			try {
-				ContextUtils.post(new CallingDotsTask(this));
+				ContextUtils.post(new CallingThreeDotsTask(this));
 				Thread.sleep(500);
-				ContextUtils.post(new CallingDotsAltTask(this));
+				ContextUtils.post(new CallingTwoDotsTask(this));
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
 				e.printStackTrace();

@@ -1,18 +1,18 @@
 package com.sy.client.home.controller.fragment;
 
-class CallingDotsAltTask implements Runnable {
+class CallingThreeDotsTask implements Runnable {
 	final CallingAnimTask owner;
 
-	CallingDotsAltTask(CallingAnimTask callingAnimTask) {
+	CallingThreeDotsTask(CallingAnimTask callingAnimTask) {
 		owner = callingAnimTask;
 	}
 
 	@Override
 	public void run() {
-		// Same check as CallingDotsTask; this variant shows two dots and a space.
+		// Checked again when the text is set, since searching may have ended in between.
 		if (owner.fragment.searching) {
 			owner.fragment.findHouseButton.setText(owner.fragment.address
-					+ "·· ");
+					+ "···");
 		}
 	}
 }

@@ -1,18 +1,18 @@
 package com.sy.client.home.controller.fragment;
 
-class CallingDotsTask implements Runnable {
+class CallingTwoDotsTask implements Runnable {
 	final CallingAnimTask owner;
 
-	CallingDotsTask(CallingAnimTask callingAnimTask) {
+	CallingTwoDotsTask(CallingAnimTask callingAnimTask) {
 		owner = callingAnimTask;
 	}
 
 	@Override
 	public void run() {
-		// Checked again when the text is set, since searching may have ended in between.
+		// Same check as CallingThreeDotsTask; this variant shows two dots and a space.
 		if (owner.fragment.searching) {
 			owner.fragment.findHouseButton.setText(owner.fragment.address
-					+ "···");
+					+ "·· ");
 		}
 	}
 }
