@@ -16,7 +16,7 @@ class CallingAnimTask implements Runnable {
 	@Override
 	public void run() {
 		fragment.searching = true;
-		fragment.address = "正在呼叫";
+		fragment.statusText = "正在呼叫";
 		while (fragment.searching) {
 			try {
 				ContextUtils.post(new CallingThreeDotsTask(this));

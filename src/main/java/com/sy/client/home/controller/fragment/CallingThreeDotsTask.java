@@ -11,7 +11,7 @@ class CallingThreeDotsTask implements Runnable {
 	public void run() {
 		// Checked again when the text is set, since searching may have ended in between.
 		if (owner.fragment.searching) {
-			owner.fragment.findHouseButton.setText(owner.fragment.address
+			owner.fragment.findHouseButton.setText(owner.fragment.statusText
 					+ "···");
 		}
 	}

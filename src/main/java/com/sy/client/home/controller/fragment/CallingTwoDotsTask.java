@@ -11,7 +11,7 @@ class CallingTwoDotsTask implements Runnable {
 	public void run() {
 		// Same check as CallingThreeDotsTask; this variant shows two dots and a space.
 		if (owner.fragment.searching) {
-			owner.fragment.findHouseButton.setText(owner.fragment.address
+			owner.fragment.findHouseButton.setText(owner.fragment.statusText
 					+ "·· ");
 		}
 	}

@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	BaiduMap map;
 	int requestSeq;
 	ReturnCallAgent callAgent;
-	String address;
+	String statusText;
 	protected boolean searching;
 	protected int zoomLevel;
 	

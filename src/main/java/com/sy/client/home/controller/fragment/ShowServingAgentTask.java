@@ -32,7 +32,7 @@ class ShowServingAgentTask implements Runnable {
 		owner.owner.fragment.gradeLayout.setVisibility(View.GONE);
 		owner.owner.fragment.titleView.setTitleText("服务中");
 		// Changes the prefix the dot animation shows, if it is still running.
-		owner.owner.fragment.address = "正在服务";
+		owner.owner.fragment.statusText = "正在服务";
 		// Stored here so the rating listener and the poller pick up this call's LianjiedanID.
 		owner.owner.fragment.callAgent = agent;
 		UserSession loginState = BaseApplication.getSession();
