@@ -18,9 +18,9 @@ class InitMapTask implements Runnable {
 	public void run() {
 		// Blocks, checking once a second, until the session has a location; an interrupt does not
 		// end the wait.
-		final UserSession userInfo = BaseApplication.getSession();
+		final UserSession session = BaseApplication.getSession();
 		// wait until the first location fix is available
-		while(userInfo.location == null) {
+		while(session.location == null) {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -31,7 +31,7 @@ class InitMapTask implements Runnable {
 				.newMapStatus(new MapStatus.Builder()
 						.zoom(13.0F).build());
 		fragment.map.setMapStatus(update);
-		fragment.updateLocation(userInfo.location);
+		fragment.updateLocation(session.location);
 		// Read after the zoom and location update, so the bounds and zoom level describe the new
 		// view.
 		fragment.bounds = fragment.map.getMapStatus().bound;
@@ -39,6 +39,6 @@ class InitMapTask implements Runnable {
 
 		fragment.locationView.setClickable(true);
 
-		ContextUtils.post(new ShowAddressTask(this, userInfo));
+		ContextUtils.post(new ShowAddressTask(this, session));
 	}
 }

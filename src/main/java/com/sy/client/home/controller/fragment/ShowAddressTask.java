@@ -5,16 +5,16 @@ import com.sy.client.util.Logger;
 
 class ShowAddressTask implements Runnable {
 	final InitMapTask owner;
-	private final UserSession userInfo;
+	private final UserSession session;
 
 	ShowAddressTask(InitMapTask initMapTask, UserSession userSession) {
 		owner = initMapTask;
-		userInfo = userSession;
+		session = userSession;
 	}
 
 	@Override
 	public void run() {
-		String address = userInfo.location.getAddrStr();
+		String address = session.location.getAddrStr();
 		if (address != null) {
 			// Keeps the part between the first and second 市. With no 市, or nothing after it, the
 			// whole address is kept.

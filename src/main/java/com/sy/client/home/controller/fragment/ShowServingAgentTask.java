@@ -35,10 +35,10 @@ class ShowServingAgentTask implements Runnable {
 		owner.owner.fragment.statusText = "正在服务";
 		// Stored here so the rating listener and the poller pick up this call's LianjiedanID.
 		owner.owner.fragment.callAgent = agent;
-		UserSession loginState = BaseApplication.getSession();
+		UserSession session = BaseApplication.getSession();
 		// The avatar is loaded only for a logged-in session; otherwise a default portrait is set
 		// as the background.
-		if (loginState.loginBean != null) {
+		if (session.loginBean != null) {
 			StringBuilder sb = new StringBuilder();
 			sb.append(UrlUtils.getFileDownloadUrl()).append(
 					agent.JingjirenTouxiangMD5);
