@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		locationView.setOnClickListener(this);
 		typeGroup.setOnCheckedChangeListener(this);
 		callView.setOnClickListener(this);
-		starView.setOnStarListener(new CallPollListener(this));
+		starView.setOnStarListener(new AgentRatingListener(this));
 		
 		initLocation();
 		

@@ -3,10 +3,10 @@ package com.sy.client.home.controller.fragment;
 import android.view.View;
 
 class ResetCallStateTask implements Runnable {
-	final CallPollListener owner;
+	final AgentRatingListener owner;
 
-	ResetCallStateTask(CallPollListener pollListener) {
-		owner = pollListener;
+	ResetCallStateTask(AgentRatingListener ratingListener) {
+		owner = ratingListener;
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import com.sy.client.view.OnStarListener;
  * Star-rating listener for the call panel; sends the rating when there is a call, then resets the
  * panel.
  */
-class CallPollListener implements OnStarListener {
+class AgentRatingListener implements OnStarListener {
 	final HomeFragment fragment;
 
-	CallPollListener(HomeFragment pollFragment) {
-		fragment = pollFragment;
+	AgentRatingListener(HomeFragment homeFragment) {
+		fragment = homeFragment;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class CallPollListener implements OnStarListener {
 			// Zero means there is no call to rate, so nothing is sent.
 			if (fragment.requestId != 0) {
 				AgentApi.rateAgent(fragment.requestId, star, "",
-						new OrderStatusCallback(this));
+						new AgentRatingCallback(this));
 			}
 		}
 		// The reset runs either way, 300 ms later.

@@ -11,10 +11,10 @@ import com.sy.client.util.ToastUtil;
  * Result of the star rating. A failure is only logged; a success shows the server's message as a
  * toast.
  */
-class OrderStatusCallback extends RequestCallBack<String> {
-	final CallPollListener owner;
+class AgentRatingCallback extends RequestCallBack<String> {
+	final AgentRatingListener owner;
 
-	OrderStatusCallback(CallPollListener listener) {
+	AgentRatingCallback(AgentRatingListener listener) {
 		owner = listener;
 	}
 
