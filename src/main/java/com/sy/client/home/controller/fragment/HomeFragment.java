@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		if (callAgent != null) {
 			requestId = callAgent.LianjiedanID;
 		}
-		AgentApi.callAgent(0, 1, requestId, new HomeRequestCallback(this));
+		AgentApi.callAgent(0, 1, requestId, new CallStatusLogCallback(this));
 	}
 	
 	@Override
