@@ -490,7 +490,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			if (session.location != null) {
 				startPeriodicQuery();
 			} else {
-				ContextUtils.postDelayed(new PollStartTask(this, session), 2000);
+				ContextUtils.postDelayed(new PeriodicQueryTask(this, session), 2000);
 			}
 		}
 	}
