@@ -619,15 +619,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		mapView.onResume();
 	}
 
-	final TextView createLabel(int textColor, CharSequence text) {
+	final TextView createLabel(int backgroundRes, CharSequence text) {
 		TextView label = new TextView(BaseApplication.getAppContext());
 		label.setText(text);
 		label.setGravity(Gravity.CENTER);
 		label.setPadding(2, ContextUtils.dpToPx(6), 2, 2);
 		label.setMaxLines(2);
-		// textColor is passed as a background drawable resource, not a color. Top padding of 6 dp,
+		// backgroundRes is passed as a background drawable resource, not a color. Top padding of 6 dp,
 		// unlike createSecondaryLabel's 8 dp bottom padding.
-		label.setBackgroundResource(textColor);
+		label.setBackgroundResource(backgroundRes);
 		return label;
 	}
 
@@ -650,13 +650,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 	
 
-	final TextView createSecondaryLabel(int textColor, CharSequence text) {
+	final TextView createSecondaryLabel(int backgroundRes, CharSequence text) {
 		TextView label = new TextView(BaseApplication.getAppContext());
 		label.setText(text);
 		label.setGravity(Gravity.CENTER);
 		label.setPadding(2, 2, 2, ContextUtils.dpToPx(8));
 		label.setMaxLines(2);
-		label.setBackgroundResource(textColor);
+		label.setBackgroundResource(backgroundRes);
 		return label;
 	}
 
