@@ -631,19 +631,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		return label;
 	}
 
-	final MarkerOptions addMarker(double latitude, double longitude, View view, float depthTarget, Serializable serializable) {
+	final MarkerOptions addMarker(double latitude, double longitude, View view, float zIndex, Serializable info) {
 		LatLng latLng = new LatLng(latitude, longitude);
 		BitmapDescriptor icon = BitmapDescriptorFactory.fromView(view);
 		MarkerOptions markerOption = new MarkerOptions().position(latLng).icon(icon);
 		// zIndex is set only for 3 to 19 and cut to an int (12.7 → 12); other values keep the
 		// default.
-		if (depthTarget >= 3.0F && depthTarget <= 19.0F) {
-			markerOption.zIndex((int) depthTarget);
+		if (zIndex >= 3.0F && zIndex <= 19.0F) {
+			markerOption.zIndex((int) zIndex);
 		}
 		Bundle bundle = new Bundle();
 		// HomeMarkerClickListener reads this back under "info". The options are returned, not the
 		// added Marker.
-		bundle.putSerializable("info", serializable);
+		bundle.putSerializable("info", info);
 		markerOption.extraInfo(bundle);
 		map.addOverlay(markerOption);
 		return markerOption;
