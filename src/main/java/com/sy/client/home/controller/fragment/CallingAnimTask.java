@@ -16,12 +16,12 @@ class CallingAnimTask implements Runnable {
 	@Override
 	public void run() {
 		fragment.searching = true;
-		fragment.address = "正在呼叫";
+		fragment.statusText = "正在呼叫";
 		while (fragment.searching) {
 			try {
-				ContextUtils.post(new CallingDotsTask(this));
+				ContextUtils.post(new CallingThreeDotsTask(this));
 				Thread.sleep(500);
-				ContextUtils.post(new CallingDotsAltTask(this));
+				ContextUtils.post(new CallingTwoDotsTask(this));
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
 				e.printStackTrace();

@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	BaiduMap map;
 	int requestSeq;
 	ReturnCallAgent callAgent;
-	String address;
+	String statusText;
 	protected boolean searching;
 	protected int zoomLevel;
 	
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		locationView.setOnClickListener(this);
 		typeGroup.setOnCheckedChangeListener(this);
 		callView.setOnClickListener(this);
-		starView.setOnStarListener(new CallPollListener(this));
+		starView.setOnStarListener(new AgentRatingListener(this));
 		
 		initLocation();
 		
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		if (callAgent != null) {
 			requestId = callAgent.LianjiedanID;
 		}
-		AgentApi.callAgent(0, 1, requestId, new HomeRequestCallback(this));
+		AgentApi.callAgent(0, 1, requestId, new CallStatusLogCallback(this));
 	}
 	
 	@Override
@@ -490,7 +490,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			if (session.location != null) {
 				startPeriodicQuery();
 			} else {
-				ContextUtils.postDelayed(new PollStartTask(this, session), 2000);
+				ContextUtils.postDelayed(new PeriodicQueryTask(this, session), 2000);
 			}
 		}
 	}
@@ -619,44 +619,44 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		mapView.onResume();
 	}
 
-	final TextView createLabel(int textColor, CharSequence text) {
+	final TextView createLabel(int backgroundRes, CharSequence text) {
 		TextView label = new TextView(BaseApplication.getAppContext());
 		label.setText(text);
 		label.setGravity(Gravity.CENTER);
 		label.setPadding(2, ContextUtils.dpToPx(6), 2, 2);
 		label.setMaxLines(2);
-		// textColor is passed as a background drawable resource, not a color. Top padding of 6 dp,
+		// backgroundRes is passed as a background drawable resource, not a color. Top padding of 6 dp,
 		// unlike createSecondaryLabel's 8 dp bottom padding.
-		label.setBackgroundResource(textColor);
+		label.setBackgroundResource(backgroundRes);
 		return label;
 	}
 
-	final MarkerOptions addMarker(double latitude, double longitude, View view, float depthTarget, Serializable serializable) {
+	final MarkerOptions addMarker(double latitude, double longitude, View view, float zIndex, Serializable info) {
 		LatLng latLng = new LatLng(latitude, longitude);
 		BitmapDescriptor icon = BitmapDescriptorFactory.fromView(view);
 		MarkerOptions markerOption = new MarkerOptions().position(latLng).icon(icon);
 		// zIndex is set only for 3 to 19 and cut to an int (12.7 → 12); other values keep the
 		// default.
-		if (depthTarget >= 3.0F && depthTarget <= 19.0F) {
-			markerOption.zIndex((int) depthTarget);
+		if (zIndex >= 3.0F && zIndex <= 19.0F) {
+			markerOption.zIndex((int) zIndex);
 		}
 		Bundle bundle = new Bundle();
 		// HomeMarkerClickListener reads this back under "info". The options are returned, not the
 		// added Marker.
-		bundle.putSerializable("info", serializable);
+		bundle.putSerializable("info", info);
 		markerOption.extraInfo(bundle);
 		map.addOverlay(markerOption);
 		return markerOption;
 	}
 	
 
-	final TextView createSecondaryLabel(int textColor, CharSequence text) {
+	final TextView createSecondaryLabel(int backgroundRes, CharSequence text) {
 		TextView label = new TextView(BaseApplication.getAppContext());
 		label.setText(text);
 		label.setGravity(Gravity.CENTER);
 		label.setPadding(2, 2, 2, ContextUtils.dpToPx(8));
 		label.setMaxLines(2);
-		label.setBackgroundResource(textColor);
+		label.setBackgroundResource(backgroundRes);
 		return label;
 	}
 

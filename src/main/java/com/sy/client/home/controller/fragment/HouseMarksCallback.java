@@ -1,5 +1,6 @@
 package com.sy.client.home.controller.fragment;
 
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -23,11 +24,11 @@ class HouseMarksCallback extends RequestCallBack<String> {
 	/**
 	 * Holds the value LoadHouseMarksTask passed as zoomLevel; the switch below branches on it.
 	 */
-	private final int roomType;
+	private final int zoomLevel;
 
 	HouseMarksCallback(LoadHouseMarksTask houseMarksTask, int zoomLevel) {
 		owner = houseMarksTask;
-		roomType = zoomLevel;
+		this.zoomLevel = zoomLevel;
 	}
 
 	@Override
@@ -50,7 +51,7 @@ class HouseMarksCallback extends RequestCallBack<String> {
 			// Cleared only in mode 1, so other modes keep what is already drawn.
 			owner.fragment.map.clear();
 			// A level outside 0 to 4 draws nothing, yet the map has already been cleared.
-			switch (roomType) {
+			switch (zoomLevel) {
 			// Levels 0, 3 and 4 show name and count. A name over four characters is cut, so a
 			// six-character name becomes its first four plus "...".
 			case 0:
@@ -86,7 +87,7 @@ class HouseMarksCallback extends RequestCallBack<String> {
 							+ "套\n" + name);
 					// The span starts at the newline after the count and 套, so only the name is
 					// black. A count of 12 starts it at index 3.
-					str.setSpan(new ForegroundColorSpan(0xFF000000), (house.roomCount
+					str.setSpan(new ForegroundColorSpan(Color.BLACK), (house.roomCount
 							+ "").length() + 1, str.length(),
 							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					BDLocation point = LocationUtils.convertToBd09ll(house.poiy,

@@ -32,13 +32,13 @@ class ShowServingAgentTask implements Runnable {
 		owner.owner.fragment.gradeLayout.setVisibility(View.GONE);
 		owner.owner.fragment.titleView.setTitleText("服务中");
 		// Changes the prefix the dot animation shows, if it is still running.
-		owner.owner.fragment.address = "正在服务";
+		owner.owner.fragment.statusText = "正在服务";
 		// Stored here so the rating listener and the poller pick up this call's LianjiedanID.
 		owner.owner.fragment.callAgent = agent;
-		UserSession loginState = BaseApplication.getSession();
+		UserSession session = BaseApplication.getSession();
 		// The avatar is loaded only for a logged-in session; otherwise a default portrait is set
 		// as the background.
-		if (loginState.loginBean != null) {
+		if (session.loginBean != null) {
 			StringBuilder sb = new StringBuilder();
 			sb.append(UrlUtils.getFileDownloadUrl()).append(
 					agent.JingjirenTouxiangMD5);

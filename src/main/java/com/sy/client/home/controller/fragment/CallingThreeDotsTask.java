@@ -1,9 +1,9 @@
 package com.sy.client.home.controller.fragment;
 
-class CallingDotsTask implements Runnable {
+class CallingThreeDotsTask implements Runnable {
 	final CallingAnimTask owner;
 
-	CallingDotsTask(CallingAnimTask callingAnimTask) {
+	CallingThreeDotsTask(CallingAnimTask callingAnimTask) {
 		owner = callingAnimTask;
 	}
 
@@ -11,7 +11,7 @@ class CallingDotsTask implements Runnable {
 	public void run() {
 		// Checked again when the text is set, since searching may have ended in between.
 		if (owner.fragment.searching) {
-			owner.fragment.findHouseButton.setText(owner.fragment.address
+			owner.fragment.findHouseButton.setText(owner.fragment.statusText
 					+ "···");
 		}
 	}
