@@ -94,7 +94,7 @@ public class HouseRecordActivity extends BaseTitleActivity implements View.OnCli
         // The header is added before setAdapter, which ListView requires on older Android
         // versions.
         countView.setText("共0个房源");
-        ((ListView)listView.getRefreshableView()).addHeaderView(countView);
+        listView.getRefreshableView().addHeaderView(countView);
 
         listView.setOnRefreshListener(new HouseRecordRefreshListener(this));
         listView.setOnItemClickListener(this);

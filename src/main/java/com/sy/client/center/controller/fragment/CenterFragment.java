@@ -271,7 +271,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         titleView.setRightButton("活动", null, this);
         titleView.setTitleText("个人中心");
 
-        ((TextView) titleView.getRightView()).setTextSize(18);
+        titleView.getRightView().setTextSize(18);
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_me, null);
         ViewUtils.inject(this, view);
         myHouseRecordItem.setOnClickListener(this);
