@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
 		submitButton.setOnClickListener(this);//注册按钮
 		clearButton.setVisibility(View.GONE);
 		clearButton.setOnClickListener(new ClearTextListener(this));
-		phoneInput.addTextChangedListener(new PhoneTextWatcher2(this));
+		phoneInput.addTextChangedListener(new RegisterPhoneTextWatcher(this));
 
 		return contentView;
 	}

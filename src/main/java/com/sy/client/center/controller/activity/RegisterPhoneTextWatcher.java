@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows the reset screen's clear button while the phone input holds text.
+ * Shows the register screen's clear button while the phone input holds text.
  */
-class PhoneTextWatcher implements TextWatcher {
+class RegisterPhoneTextWatcher implements TextWatcher {
 
-    final ForgetPswActivity activity;
+    final RegisterActivity activity;
 
-    PhoneTextWatcher(ForgetPswActivity activity) {
+    RegisterPhoneTextWatcher(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -26,6 +26,6 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.clearView.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+        activity.clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
     }
 }

@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows the register screen's clear button while the phone input holds text.
+ * Shows the reset screen's clear button while the phone input holds text.
  */
-class PhoneTextWatcher2 implements TextWatcher {
+class ForgetPswPhoneTextWatcher implements TextWatcher {
 
-    final RegisterActivity activity;
+    final ForgetPswActivity activity;
 
-    PhoneTextWatcher2(RegisterActivity activity) {
+    ForgetPswPhoneTextWatcher(ForgetPswActivity activity) {
         this.activity = activity;
     }
 
@@ -26,6 +26,6 @@ class PhoneTextWatcher2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+        activity.clearView.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
     }
 }
