@@ -335,27 +335,27 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     String name = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                     Logger.logDebug(CenterFragment.class.getSimpleName(), name);
-                    File dir1 = BaseApplication.getAppContext().getCacheDir();
-                    File path1 = new File(dir1, name);
+                    File photoDir = BaseApplication.getAppContext().getCacheDir();
+                    File photoFile = new File(photoDir, name);
                     FileOutputStream fos = null;
                     try {
-                        fos = new FileOutputStream(path1);
+                        fos = new FileOutputStream(photoFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 25, fos);
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     } finally {
                         try {
                             fos.close();
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                     //进行网络操作
-                    uploadPortrait(path1);
-                    BitmapUtil.getScaledDrawable(path1.getAbsolutePath(), (int) res.getDimension(R.dimen.user_portrait_width)
+                    uploadPortrait(photoFile);
+                    BitmapUtil.getScaledDrawable(photoFile.getAbsolutePath(), (int) res.getDimension(R.dimen.user_portrait_width)
                             , (int) res.getDimension(R.dimen.user_portrait__height)
                     );
-                    ImageOptions.imageLoader.displayImage("file://" + path1.getAbsolutePath(), portraitView, ImageOptions.roundedAvatarOptions());
+                    ImageOptions.imageLoader.displayImage("file://" + photoFile.getAbsolutePath(), portraitView, ImageOptions.roundedAvatarOptions());
                     break;
                 case 1:
                     // Gallery branch: the picked URI is resolved to a path, scaled to the avatar
@@ -363,34 +363,34 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                     // upload.
                     Uri imageUri = data.getData();
                     String imagePath = UriUtil.getPathFromUri(getActivity(), imageUri);
-                    String name1 = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                    Logger.logDebug(CenterFragment.class.getSimpleName(), name1);
-                    File dir2 = BaseApplication.getAppContext().getCacheDir();
-                    File path2 = new File(dir2, name1);
-                    FileOutputStream fos2 = null;
+                    String scaledName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                    Logger.logDebug(CenterFragment.class.getSimpleName(), scaledName);
+                    File scaledDir = BaseApplication.getAppContext().getCacheDir();
+                    File scaledFile = new File(scaledDir, scaledName);
+                    FileOutputStream scaledFos = null;
 
                     BitmapDrawable drawable = (BitmapDrawable) BitmapUtil.getScaledDrawable(imagePath
                             , (int) res.getDimension(R.dimen.user_portrait_width)
                             , (int) res.getDimension(R.dimen.user_portrait__height)
                     );
                     //bitmap是已经变换好的，可用
-                    Bitmap bitmap2 = drawable.getBitmap();
+                    Bitmap scaledBitmap = drawable.getBitmap();
 
                     try {
-                        fos2 = new FileOutputStream(path2);
-                        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos2);
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                        scaledFos = new FileOutputStream(scaledFile);
+                        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, scaledFos);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     } finally {
                         try {
-                            fos2.close();
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
+                            scaledFos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                     //进行网络操作
-                    uploadPortrait(path2);
-                    ImageOptions.imageLoader.displayImage("file://" + path2.getAbsolutePath(), portraitView, ImageOptions.roundedAvatarOptions());
+                    uploadPortrait(scaledFile);
+                    ImageOptions.imageLoader.displayImage("file://" + scaledFile.getAbsolutePath(), portraitView, ImageOptions.roundedAvatarOptions());
                     break;
                 default:
                     break;
