@@ -14,7 +14,7 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts the camera with request code 0, which onActivityResult handles as the thumbnail
         // branch.
-        Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
-        owner.startActivityForResult(intent1, 0);
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        owner.startActivityForResult(intent, 0);
     }
 }
