@@ -118,17 +118,17 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
 		String phone = phoneInput.getText().toString().trim();
 		String code = validateInput.getText().toString().trim();
 		String psw = pswInput.getText().toString().trim();
-		String psw2 = confirmPswInput.getText().toString().trim();
+		String confirmPsw = confirmPswInput.getText().toString().trim();
 
 		if (TextUtils.isEmpty(phone)) {
 			ToastUtil.showToast(BaseApplication.getAppContext(), "输入不能为空");//电话为空提示
 			return;
 		}
-		if (TextUtils.isEmpty(psw) || TextUtils.isEmpty(psw2)) {
+		if (TextUtils.isEmpty(psw) || TextUtils.isEmpty(confirmPsw)) {
 			ToastUtil.showToast(BaseApplication.getAppContext(), "密码不能为空");
 			return;
 		}
-		if (!psw.equals(psw2)) {
+		if (!psw.equals(confirmPsw)) {
 			ToastUtil.showToast(BaseApplication.getAppContext(), "两次输入的密码不一致");
 			return;
 		}
