@@ -237,9 +237,9 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 		onStartHook();
 
 		loginReceiver = new LoginStateReceiver(this);
-		IntentFilter filter_shut = new IntentFilter();
-		filter_shut.addAction("com.sy.login");
-		registerReceiver(loginReceiver, filter_shut);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.sy.login");
+		registerReceiver(loginReceiver, filter);
 
 	}
 
