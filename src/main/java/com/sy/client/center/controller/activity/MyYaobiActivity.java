@@ -22,7 +22,7 @@ public class MyYaobiActivity extends BaseTitleActivity implements View.OnClickLi
     TextView yaobiCountText;//我的耀币
     TextView yaobiToFeesText;//耀币兑换
     protected AlertDialog alertDialog;
-    protected static final Integer requestCode = 100;
+    protected static final Integer YAOBI_PER_YUAN = 100;
 
     private TextView switchText;
 

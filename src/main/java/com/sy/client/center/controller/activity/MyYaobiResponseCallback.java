@@ -41,10 +41,10 @@ class MyYaobiResponseCallback extends RequestCallBack<String> {
 
             owner.yaobiCountText.setText("我的财富："+ returnYaobi.usresult.Quanbi + "耀币");
             // The exchangeable amount is the trimmed balance integer-divided by
-            // MyYaobiActivity.requestCode, so any remainder is dropped. For example, with a
+            // MyYaobiActivity.YAOBI_PER_YUAN, so any remainder is dropped. For example, with a
             // divisor of 100 a balance of 250 gives 2. A non-numeric balance throws
             // NumberFormatException.
-            owner.yaobiToFeesText.setText("可兑换："+(Integer.valueOf(returnYaobi.usresult.Quanbi.trim())/MyYaobiActivity.requestCode)+ "元话费");
+            owner.yaobiToFeesText.setText("可兑换："+(Integer.valueOf(returnYaobi.usresult.Quanbi.trim())/MyYaobiActivity.YAOBI_PER_YUAN)+ "元话费");
             // The background is scaled to the root's current size, and both values are 0 before
             // layout.
             int width = owner.rootLayout.getWidth();
