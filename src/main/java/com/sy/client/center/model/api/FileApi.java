@@ -14,7 +14,7 @@ import java.io.File;
 
 public class FileApi extends ResponseUtils {
 
-    public static int uploadAvatar(File file, final String md5, RequestCallBack<String> callBack) {
+    public static int uploadAvatar(File file, final String imgUrl, RequestCallBack<String> callBack) {
         RequestParams params = new RequestParams("UTF-8");
         if (userSession.loginBean == null || !file.exists()) {
             return -1;
@@ -26,7 +26,7 @@ public class FileApi extends ResponseUtils {
         params.addBodyParameter("md5", Md5Utils.fileMd5(file));
         params.addBodyParameter("user", userSession.phone);
         params.addBodyParameter("password", userSession.accessKey);
-        params.addBodyParameter("Img_url", md5);
+        params.addBodyParameter("Img_url", imgUrl);
         params.addBodyParameter("type", "jpg");
         params.addBodyParameter("port", String.valueOf(1));
         params.addBodyParameter("file", file, MimeTypeUtils.getMimeType(file.getName()));
