@@ -12,7 +12,7 @@ import com.sy.client.util.Logger;
 
 public class AccountApi extends ResponseUtils
 {
-    public static int addPushChannel(String appId, RequestCallBack<String> callBack)
+    public static int addPushChannel(String channelId, RequestCallBack<String> callBack)
     {
         RequestParams params = new RequestParams("UTF-8");
 
@@ -23,7 +23,7 @@ public class AccountApi extends ResponseUtils
         params.addQueryStringParameter("iportype", "JavaAddTuisongChannelIDInfo09409");
         params.addQueryStringParameter("userid", userSession.phone);
         params.addQueryStringParameter("accessKey", userSession.accessKey + "");
-        params.addQueryStringParameter("ChannelID", appId);
+        params.addQueryStringParameter("ChannelID", channelId);
         params.addQueryStringParameter("loginusertype", "0");
 
         String url = "http://" + userSession.loginBean.javaServerIP + ":" + userSession.loginBean.javaPort + "/syWebserver/syAPI";
