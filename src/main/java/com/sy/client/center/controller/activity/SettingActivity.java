@@ -27,7 +27,7 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 		logoutButton.setVisibility(View.GONE);//隐藏退出按钮
 		ToastUtil.show("退出成功");
 		
-		AuthApi.refreshToken(new SettingLogCallback(this));
+		AuthApi.logout(new SettingLogCallback(this));
 		
 		session.loginBean = null;
 	}

@@ -8,7 +8,7 @@ import com.sy.client.common.ApiEndpoints;
 
 public class AuthApi extends ResponseUtils
 {
-    public static int refreshToken(RequestCallBack<String> callBack)
+    public static int logout(RequestCallBack<String> callBack)
     {
         RequestParams params = new RequestParams("UTF-8");
         if(userSession.loginBean == null)
