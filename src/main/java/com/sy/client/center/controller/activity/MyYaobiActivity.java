@@ -11,7 +11,7 @@ import com.sy.client.R;
 import com.sy.client.base.BaseApplication;
 import com.sy.client.base.BaseTitleActivity;
 import com.sy.client.center.model.UserSession;
-import com.sy.client.center.model.api.SettingsApi;
+import com.sy.client.center.model.api.YaobiApi;
 import com.sy.client.util.Logger;
 
 @SuppressLint("NewApi")
@@ -29,7 +29,7 @@ public class MyYaobiActivity extends BaseTitleActivity implements View.OnClickLi
     private void loadYaobi() {
         UserSession session = BaseApplication.getSession();
         Logger.logDebug(MyYaobiActivity.class.getSimpleName(), "key::" + (session.loginBean.ulaccesskey != 0 ? "***" : "null"));
-        SettingsApi.loadSettings(new MyYaobiResponseCallback(this));
+        YaobiApi.loadYaobi(new MyYaobiResponseCallback(this));
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.sy.client.base.ResponseUtils;
 import com.sy.client.common.ApiEndpoints;
 
-public class SettingsApi extends ResponseUtils
+public class YaobiApi extends ResponseUtils
 {
-    public static int loadSettings(RequestCallBack<String> callBack)
+    public static int loadYaobi(RequestCallBack<String> callBack)
     {
         RequestParams params = new RequestParams("UTF-8");
     
