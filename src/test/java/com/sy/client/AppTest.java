@@ -135,7 +135,7 @@ public abstract class AppTest {
 	/** Logs the seeded user in as LoginActivity does: the session's phone and key, then LoginService. */
 	protected void logIn() throws Exception {
 		UserSession session = BaseApplication.getSession();
-		session.userId = "0";
+		session.loginType = "0";
 		session.phone = "13800000000";
 		session.accessKey = Md5Utils.stringMd5("123456");
 		RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), LoginService.class));

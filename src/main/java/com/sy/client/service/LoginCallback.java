@@ -30,7 +30,7 @@ class LoginCallback extends RequestCallBack<String> {
 		UserSession session = BaseApplication.getSession();
 		session.loginBean = JsonUtils.fromJson(responseInfo.result, ReturnLogin.class).usresult;
 		session.status = 0;
-		if ("1".equals(session.userId)) {
+		if ("1".equals(session.loginType)) {
 			// after an SMS-code login the server's password md5 is the key of later calls
 			session.accessKey = session.loginBean.Pswd;
 		}

@@ -9,7 +9,7 @@ import com.sy.client.util.PreferenceUtils;
 
 public class UserSession
 {
-    public String userId = "0";
+    public String loginType = "0";
     
     public String token;
     

@@ -194,7 +194,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
 		if ("0".equals(loginMode)) {
 
-			session.userId = "0";
+			session.loginType = "0";
 			session.phone = number;
 			session.accessKey = Md5Utils.stringMd5(psw);//密码的MD5
 
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 				return;
 			}
 
-			session.userId = "1";
+			session.loginType = "1";
 			session.phone = number;
 			session.locType = vcode;
 
