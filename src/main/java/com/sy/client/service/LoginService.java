@@ -30,8 +30,8 @@ public class LoginService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		UserSession session = BaseApplication.getSession();
-		// loginType holds the login mode: "0" password (accessKey is its md5), "1" SMS code (locType)
-		String password = "1".equals(session.loginType) ? String.valueOf(session.locType) : session.accessKey;
+		// loginType holds the login mode: "0" password (accessKey is its md5), "1" SMS code (verifyCode)
+		String password = "1".equals(session.loginType) ? String.valueOf(session.verifyCode) : session.accessKey;
 		if (!TextUtils.isEmpty(session.phone) && !TextUtils.isEmpty(password)) {
 			AccountApi.login(session.phone, session.loginType, password, String.valueOf(session.latitude),
 					String.valueOf(session.longitude), new LoginCallback(this));

@@ -35,7 +35,7 @@ public class UserSession
     
     public BDLocation location;
     
-    public int locType;
+    public int verifyCode;
     
     public UserSession()
     {

@@ -215,7 +215,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
 			session.loginType = "1";
 			session.phone = number;
-			session.locType = vcode;
+			session.verifyCode = vcode;
 
 			Logger.logDebug(LoginActivity.class.getSimpleName(), "number::" + number + ",psw::***");
 		}
