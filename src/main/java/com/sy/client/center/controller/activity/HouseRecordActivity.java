@@ -38,7 +38,7 @@ public class HouseRecordActivity extends BaseTitleActivity implements View.OnCli
     ProgressDialog progressDialog;
     TextView countView;
     protected int loadType;
-    BaseAdapter recordAdapter;
+    BaseAdapter buyAdapter;
     /**
      * House type codes sent to RoomHistoryApi are 1 rent, 0 buy, 3 capsule, 2 hotel. The default 1
      * matches the rent button checked at start.
@@ -76,7 +76,7 @@ public class HouseRecordActivity extends BaseTitleActivity implements View.OnCli
             roomAdapter = new HouseListAdapter(rooms);
         }
 
-        recordAdapter = new HouseBuyAdapter(rooms);
+        buyAdapter = new HouseBuyAdapter(rooms);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("加载中...");
@@ -118,7 +118,7 @@ public class HouseRecordActivity extends BaseTitleActivity implements View.OnCli
         // new ones load.
         rooms.clear();
         roomAdapter.notifyDataSetChanged();
-        recordAdapter.notifyDataSetChanged();
+        buyAdapter.notifyDataSetChanged();
         countView.setText("共0个房源");
         switch (checkedId) {
             //租房

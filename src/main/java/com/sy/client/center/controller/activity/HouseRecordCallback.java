@@ -75,8 +75,8 @@ class HouseRecordCallback extends RequestCallBack<String> {
                 activity.rooms.addAll(roomList);
                 activity.countView.setText("共" + activity.rooms.size() + "个房源");
                 if (roomList.get(0).roomType == 0) {
-                    activity.listView.setAdapter(activity.recordAdapter);
-                    activity.recordAdapter.notifyDataSetChanged();
+                    activity.listView.setAdapter(activity.buyAdapter);
+                    activity.buyAdapter.notifyDataSetChanged();
                 } else {
                     activity.listView.setAdapter(activity.roomAdapter);
                     activity.roomAdapter.notifyDataSetChanged();
