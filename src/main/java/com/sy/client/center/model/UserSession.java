@@ -9,7 +9,7 @@ import com.sy.client.util.PreferenceUtils;
 
 public class UserSession
 {
-    public String userId = "0";
+    public String loginType = "0";
     
     public String token;
     
@@ -35,7 +35,7 @@ public class UserSession
     
     public BDLocation location;
     
-    public int locType;
+    public int verifyCode;
     
     public UserSession()
     {

@@ -194,7 +194,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
 		if ("0".equals(loginMode)) {
 
-			session.userId = "0";
+			session.loginType = "0";
 			session.phone = number;
 			session.accessKey = Md5Utils.stringMd5(psw);//密码的MD5
 
@@ -213,9 +213,9 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 				return;
 			}
 
-			session.userId = "1";
+			session.loginType = "1";
 			session.phone = number;
-			session.locType = vcode;
+			session.verifyCode = vcode;
 
 			Logger.logDebug(LoginActivity.class.getSimpleName(), "number::" + number + ",psw::***");
 		}
@@ -237,9 +237,9 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 		onStartHook();
 
 		loginReceiver = new LoginStateReceiver(this);
-		IntentFilter filter_shut = new IntentFilter();
-		filter_shut.addAction("com.sy.login");
-		registerReceiver(loginReceiver, filter_shut);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.sy.login");
+		registerReceiver(loginReceiver, filter);
 
 	}
 

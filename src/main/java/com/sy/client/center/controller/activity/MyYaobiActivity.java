@@ -11,7 +11,7 @@ import com.sy.client.R;
 import com.sy.client.base.BaseApplication;
 import com.sy.client.base.BaseTitleActivity;
 import com.sy.client.center.model.UserSession;
-import com.sy.client.center.model.api.SettingsApi;
+import com.sy.client.center.model.api.YaobiApi;
 import com.sy.client.util.Logger;
 
 @SuppressLint("NewApi")
@@ -22,14 +22,14 @@ public class MyYaobiActivity extends BaseTitleActivity implements View.OnClickLi
     TextView yaobiCountText;//我的耀币
     TextView yaobiToFeesText;//耀币兑换
     protected AlertDialog alertDialog;
-    protected static final Integer requestCode = 100;
+    protected static final Integer YAOBI_PER_YUAN = 100;
 
     private TextView switchText;
 
     private void loadYaobi() {
         UserSession session = BaseApplication.getSession();
         Logger.logDebug(MyYaobiActivity.class.getSimpleName(), "key::" + (session.loginBean.ulaccesskey != 0 ? "***" : "null"));
-        SettingsApi.loadSettings(new MyYaobiResponseCallback(this));
+        YaobiApi.loadYaobi(new MyYaobiResponseCallback(this));
     }
 
     @Override
