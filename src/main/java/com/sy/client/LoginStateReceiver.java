@@ -26,14 +26,13 @@ class LoginStateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		MainActivity _activity = activity;
 		// 只处理第一次收到的登录状态广播
-		if (_activity.loginEventCount++ == 0) {
+		if (activity.loginEventCount++ == 0) {
 			int loginState = intent.getExtras().getInt("loginstate");
 			switch (loginState) {
 			case 0:
 				// 开启百度推送service
-				PushManager.startWork(_activity.getApplicationContext(),
+				PushManager.startWork(activity.getApplicationContext(),
 						0, ContextUtils.getString(R.string.baidu_api_key));
 				// 开始检查应用版本
 				int versionCode = Integer.valueOf(ContextUtils.getString(R.string.VERSION_CODE).trim());
@@ -44,7 +43,7 @@ class LoginStateReceiver extends BroadcastReceiver {
 					// Example: installed 5, new 6 gives the forced dialog; new 5, tip 7 gives the
 					// optional one; 7 or higher shows nothing.
 					if (versionCode < newVersionCode) {
-						CheckDialogBuilder builder = new CheckDialogBuilder(_activity);
+						CheckDialogBuilder builder = new CheckDialogBuilder(activity);
 						builder.setTitle("应用有更新！");
 						builder.setMessage("您当前应用的版本过低，可能影响使用，需要安装更新的版本！");
 						builder.setPositiveButton("去更新", new GoToUpdateListener(this));
@@ -67,7 +66,7 @@ class LoginStateReceiver extends BroadcastReceiver {
 									"isHideUpdateTip");
 						}
 						if (!isHideTip) {
-							CheckDialogBuilder builder = new CheckDialogBuilder(_activity);
+							CheckDialogBuilder builder = new CheckDialogBuilder(activity);
 							builder.setTitle("应用有更新！");
 							builder.setMessage("当前应用有更新的版本，是否前往更新？");
 							builder.setCancelable(true);
