@@ -36,10 +36,10 @@ class LoginStateReceiver extends BroadcastReceiver {
 						0, ContextUtils.getString(R.string.baidu_api_key));
 				// 开始检查应用版本
 				int versionCode = Integer.valueOf(ContextUtils.getString(R.string.VERSION_CODE).trim());
-				ReturnLogin.Bean bindBean = BaseApplication.getSession().loginBean;
-				if (bindBean != null) {
-					int newVersionCode = bindBean.AnzhuoKehuShengjiBanben;
-					int recommandVersionCode = bindBean.AnzhuoKehuShengjiTipBanben;
+				ReturnLogin.Bean loginBean = BaseApplication.getSession().loginBean;
+				if (loginBean != null) {
+					int newVersionCode = loginBean.AnzhuoKehuShengjiBanben;
+					int recommandVersionCode = loginBean.AnzhuoKehuShengjiTipBanben;
 					// Example: installed 5, new 6 gives the forced dialog; new 5, tip 7 gives the
 					// optional one; 7 or higher shows nothing.
 					if (versionCode < newVersionCode) {
