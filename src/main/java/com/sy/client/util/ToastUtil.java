@@ -25,18 +25,6 @@ public class ToastUtil {
 		showToast(msg);
 	}
 
-	public static void showMessage(String msg) {
-		showToast(msg);
-	}
-
-	public static void showText(String msg) {
-		showToast(msg);
-	}
-
-	public static void showNotice(String msg) {
-		showToast(msg);
-	}
-
 	public static void showToastLong(String msg) {
 		if (!TextUtils.isEmpty(msg)) {
 			Toast.makeText(BaseApplication.getAppContext(), msg, Toast.LENGTH_LONG).show();

@@ -28,12 +28,12 @@ class FeedbackCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Logger.logDebug(FeedbackActivity.class.getSimpleName(), responseInfo.result);
         if (ResponseUtils.isResultOk(responseInfo.result)) {
-            ToastUtil.showMessage("反馈成功");
+            ToastUtil.show("反馈成功");
         } else {
             String msg = ResponseUtils.extractMessage(responseInfo.result);
             if (TextUtils.isEmpty(msg))
                 msg = "反馈失败";
-            ToastUtil.showMessage(msg);
+            ToastUtil.show(msg);
         }
     }
 }

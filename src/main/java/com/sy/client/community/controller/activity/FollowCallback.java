@@ -54,7 +54,7 @@ class FollowCallback extends RequestCallBack<String> {
             listener.activity.communityAdapter.notifyDataSetChanged();
             dialog.dismiss();
         }
-        ToastUtil.showText(ResponseUtils.extractMessage(responseInfo.result));
+        ToastUtil.show(ResponseUtils.extractMessage(responseInfo.result));
     }
 
 }

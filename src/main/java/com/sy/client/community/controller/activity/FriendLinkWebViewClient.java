@@ -24,7 +24,7 @@ class FriendLinkWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        ToastUtil.showNotice("网页加载出错！");
+        ToastUtil.show("网页加载出错！");
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }

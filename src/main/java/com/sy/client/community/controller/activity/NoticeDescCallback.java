@@ -39,7 +39,7 @@ class NoticeDescCallback extends RequestCallBack<String> {
             activity.descView.setText(list.communityservicecontent);
             activity.publisherView.setText(list.communityservicepublisher);
         } else {
-            ToastUtil.showText(ResponseUtils.extractMessage(responseInfo.result));
+            ToastUtil.show(ResponseUtils.extractMessage(responseInfo.result));
         }
     }
 

@@ -28,7 +28,7 @@ class RepairDescCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Logger.logDebug(RepairDescActivity.class.getSimpleName(), responseInfo.result);
-        ToastUtil.showText(ResponseUtils.extractMessage(responseInfo.result));
+        ToastUtil.show(ResponseUtils.extractMessage(responseInfo.result));
     }
 
 }

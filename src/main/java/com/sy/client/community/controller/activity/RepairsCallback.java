@@ -82,7 +82,7 @@ class RepairsCallback extends RequestCallBack<String> {
                 ContextUtils.post(new RepairsRefreshRunnable(this));
             }
         } else {
-            ToastUtil.showText(ResponseUtils.extractMessage(responseInfo.result));
+            ToastUtil.show(ResponseUtils.extractMessage(responseInfo.result));
         }
     }
 

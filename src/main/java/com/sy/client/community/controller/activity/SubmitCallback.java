@@ -32,7 +32,7 @@ class SubmitCallback extends RequestCallBack<String> {
         activity.progressDialog.dismiss();
         Logger.logDebug(RepairDescActivity.class.getSimpleName(), responseInfo.result);
         // The server message is shown whether or not the result is ok.
-        ToastUtil.showText(ResponseUtils.extractMessage(responseInfo.result));
+        ToastUtil.show(ResponseUtils.extractMessage(responseInfo.result));
     }
 
 }

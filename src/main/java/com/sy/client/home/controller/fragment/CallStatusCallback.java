@@ -55,9 +55,9 @@ class CallStatusCallback extends RequestCallBack<String> {
 			} else if (ResponseUtils.hasResult(response.result, "5")) {
 				String msg = ResponseUtils.extractMessage(response.result);
 				if (!TextUtils.isEmpty(msg)) {
-					ToastUtil.showMessage(msg);
+					ToastUtil.show(msg);
 				} else {
-					ToastUtil.showMessage("经纪人取消连接！");
+					ToastUtil.show("经纪人取消连接！");
 				}
 				owner.fragment.showGradeView();
 			} else if (ResponseUtils.hasResult(response.result, "1")) {

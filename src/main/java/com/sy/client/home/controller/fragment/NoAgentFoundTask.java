@@ -17,9 +17,9 @@ class NoAgentFoundTask implements Runnable {
 	public void run() {
 		// A null or empty server message falls back to a fixed text before the reset.
 		if (!TextUtils.isEmpty(message)) {
-			ToastUtil.showMessage(message);
+			ToastUtil.show(message);
 		} else {
-			ToastUtil.showMessage("找不到经纪人！");
+			ToastUtil.show("找不到经纪人！");
 		}
 		owner.owner.fragment.resetCallState();
 	}

@@ -11,7 +11,7 @@ class NoAgentResponseTask implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtil.showMessage("没有经纪人应答！");
+		ToastUtil.show("没有经纪人应答！");
 		// Reset after the toast; this runs 3 seconds after result 1.
 		owner.owner.fragment.resetCallState();
 	}

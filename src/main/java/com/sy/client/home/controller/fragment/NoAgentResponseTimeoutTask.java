@@ -12,7 +12,7 @@ class NoAgentResponseTimeoutTask implements Runnable {
 	@Override
 	public void run() {
 		// Same toast as result 1; posted for unrecognised results other than 0.
-		ToastUtil.showMessage("没有经纪人应答！");
+		ToastUtil.show("没有经纪人应答！");
 		owner.owner.fragment.resetCallState();
 	}
 }
