@@ -25,8 +25,4 @@ public class UriUtil {
 		}
 		return path;
 	}
-
-	public static String getPathFromUri(Context context, Uri uri) {
-		return getPath(context, uri);
-	}
 }

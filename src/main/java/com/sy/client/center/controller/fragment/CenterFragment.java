@@ -362,7 +362,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                     // dimensions, and re-encoded at quality 100 into a new cache file before
                     // upload.
                     Uri imageUri = data.getData();
-                    String imagePath = UriUtil.getPathFromUri(getActivity(), imageUri);
+                    String imagePath = UriUtil.getPath(getActivity(), imageUri);
                     String name1 = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                     Logger.logDebug(CenterFragment.class.getSimpleName(), name1);
                     File dir2 = BaseApplication.getAppContext().getCacheDir();
