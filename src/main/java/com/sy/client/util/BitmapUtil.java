@@ -11,11 +11,6 @@ import android.graphics.drawable.Drawable;
  */
 public class BitmapUtil {
 
-	/** null when the file is no picture. */
-	public static Drawable loadDrawable(String path, int width, int height) {
-		return getScaledDrawable(path, width, height);
-	}
-
 	/** A BitmapDrawable, or null when the file is no picture. */
 	public static Drawable getScaledDrawable(String path, int width, int height) {
 		return toDrawable(ContextUtils.getResources(), BitmapFactory.decodeFile(path), width, height);

@@ -242,7 +242,7 @@ public class DeclareActivity extends BaseTitleActivity implements
 						e.printStackTrace();
 					}
 				}
-				Drawable drawable = BitmapUtil.loadDrawable(
+				Drawable drawable = BitmapUtil.getScaledDrawable(
 						imageFile.getAbsolutePath(), photoView.getWidth(),
 						photoView.getHeight());
 				photoView.setImageDrawable(drawable);
@@ -255,7 +255,7 @@ public class DeclareActivity extends BaseTitleActivity implements
 				String path = UriUtil.getPath(DeclareActivity.this,
 						data.getData());
 				imageFile = new File(path);
-				Drawable drawable2 = BitmapUtil.loadDrawable(path,
+				Drawable drawable2 = BitmapUtil.getScaledDrawable(path,
 						photoView.getWidth(), photoView.getHeight());
 				photoView.setImageDrawable(drawable2);
 				imagePaths.append(Md5Utils.fileMd5(imageFile) + ";");

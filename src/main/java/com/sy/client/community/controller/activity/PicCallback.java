@@ -36,7 +36,7 @@ class PicCallback extends RequestCallBack<File> {
         Logger.logDebug(PicActivity.class.getSimpleName(), responseInfo.result.length() + "");
         // The image is decoded to the view's current width and height, so the view needs its
         // layout size by the time the download ends.
-        Drawable drawable = BitmapUtil.loadDrawable(responseInfo.result.getAbsolutePath(), activity.imageView.getWidth(),
+        Drawable drawable = BitmapUtil.getScaledDrawable(responseInfo.result.getAbsolutePath(), activity.imageView.getWidth(),
                 activity.imageView.getHeight());
         activity.imageView.setImageDrawable(drawable);
     }

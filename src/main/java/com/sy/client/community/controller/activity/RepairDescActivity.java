@@ -207,7 +207,7 @@ public class RepairDescActivity extends BaseTitleActivity implements DatePickerD
                 }
                 filePath = imageFile.getAbsolutePath();
                 // Decoded to the ImageView's current width and height.
-                Drawable drawable1 = BitmapUtil.loadDrawable(filePath, repairImageView.getWidth(), repairImageView.getHeight());
+                Drawable drawable1 = BitmapUtil.getScaledDrawable(filePath, repairImageView.getWidth(), repairImageView.getHeight());
                 repairImageView.setImageDrawable(drawable1);
                 // The stored file's md5 plus ";" becomes the image name sent on submit.
                 imageNames.append(Md5Utils.fileMd5(imageFile) + ";");
@@ -218,7 +218,7 @@ public class RepairDescActivity extends BaseTitleActivity implements DatePickerD
                 // hashed the same way as a camera shot.
                 filePath = UriUtil.getPath(RepairDescActivity.this, imageUri);
                 imageFile = new File(filePath);
-                Drawable drawable2 = BitmapUtil.loadDrawable(filePath, repairImageView.getWidth(), repairImageView.getHeight());
+                Drawable drawable2 = BitmapUtil.getScaledDrawable(filePath, repairImageView.getWidth(), repairImageView.getHeight());
                 repairImageView.setImageDrawable(drawable2);
                 imageNames.append(Md5Utils.fileMd5(imageFile) + ";");
                 break;
