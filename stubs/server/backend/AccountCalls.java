@@ -139,8 +139,8 @@ final class AccountCalls {
 		}
 		case "CenterModifyUserInfo": {
 			u = s.md5User(q, "userid", false);
-			String name2 = q.get("Name"), idcard = q.get("Shenfenzheng"), sex = q.get("Sex"), img = q.get("ImgMD5");
-			if (name2 == null && idcard == null && sex == null && img == null) {
+			String newName = q.get("Name"), idcard = q.get("Shenfenzheng"), sex = q.get("Sex"), img = q.get("ImgMD5");
+			if (newName == null && idcard == null && sex == null && img == null) {
 				throw no("没有要修改的资料");
 			}
 			if (sex != null && !sex.matches("[012]")) {
@@ -152,8 +152,8 @@ final class AccountCalls {
 			if (img != null && !s.files.containsKey(img.trim().toLowerCase())) {
 				throw no("头像图片尚未上传");
 			}
-			if (name2 != null) {
-				u.name = name2.trim();
+			if (newName != null) {
+				u.name = newName.trim();
 			}
 			if (idcard != null) {
 				u.idcard = idcard.trim();
