@@ -242,7 +242,7 @@ public class DeclareActivity extends BaseTitleActivity implements
 						e.printStackTrace();
 					}
 				}
-				Drawable drawable = BitmapUtil.loadDrawable(
+				Drawable drawable = BitmapUtil.getScaledDrawable(
 						imageFile.getAbsolutePath(), photoView.getWidth(),
 						photoView.getHeight());
 				photoView.setImageDrawable(drawable);
@@ -255,7 +255,7 @@ public class DeclareActivity extends BaseTitleActivity implements
 				String path = UriUtil.getPath(DeclareActivity.this,
 						data.getData());
 				imageFile = new File(path);
-				Drawable galleryDrawable = BitmapUtil.loadDrawable(path,
+				Drawable galleryDrawable = BitmapUtil.getScaledDrawable(path,
 						photoView.getWidth(), photoView.getHeight());
 				photoView.setImageDrawable(galleryDrawable);
 				imagePaths.append(Md5Utils.fileMd5(imageFile) + ";");
