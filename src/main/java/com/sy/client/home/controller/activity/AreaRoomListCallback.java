@@ -2,6 +2,7 @@ package com.sy.client.home.controller.activity;
 
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -36,7 +37,7 @@ class AreaRoomListCallback extends RequestCallBack<String> {
 		} else if (2 == activity.state
 				|| 1 == activity.state) {
 
-			((com.handmark.pulltorefresh.library.PullToRefreshBase) refreshView).onRefreshComplete();
+			((PullToRefreshBase) refreshView).onRefreshComplete();
 		}
 		if (1 == activity.state) {
 			activity.page--;
@@ -52,7 +53,7 @@ class AreaRoomListCallback extends RequestCallBack<String> {
 		} else if (2 == activity.state
 				|| 1 == activity.state) {
 
-			((com.handmark.pulltorefresh.library.PullToRefreshBase) refreshView).onRefreshComplete();
+			((PullToRefreshBase) refreshView).onRefreshComplete();
 		}
 
 		if (ResponseUtils.isResultOk(rspInfo.result)) {

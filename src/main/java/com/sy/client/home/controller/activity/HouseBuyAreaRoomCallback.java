@@ -2,6 +2,7 @@ package com.sy.client.home.controller.activity;
 
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -37,7 +38,7 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView).onRefreshComplete();
+			((PullToRefreshBase) pullView).onRefreshComplete();
 		}
 		if (1 == activity.loadState) {
 			activity.page--;
@@ -52,7 +53,7 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView).onRefreshComplete();
+			((PullToRefreshBase) pullView).onRefreshComplete();
 		}
 
 		if (ResponseUtils.isResultOk(responseInfo.result)) {

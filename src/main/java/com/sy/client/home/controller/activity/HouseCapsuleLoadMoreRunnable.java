@@ -1,5 +1,6 @@
 package com.sy.client.home.controller.activity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sy.client.util.ToastUtil;
 
 /**
@@ -10,10 +11,10 @@ import com.sy.client.util.ToastUtil;
 class HouseCapsuleLoadMoreRunnable implements Runnable {
 
 	final HouseCapsuleRefreshListener refresher;
-	private final com.handmark.pulltorefresh.library.PullToRefreshBase pullView;
+	private final PullToRefreshBase pullView;
 
 	HouseCapsuleLoadMoreRunnable(HouseCapsuleRefreshListener refresher,
-                                 com.handmark.pulltorefresh.library.PullToRefreshBase view) {
+                                 PullToRefreshBase view) {
 		this.refresher = refresher;
 		pullView = view;
 	}

@@ -2,6 +2,8 @@ package com.sy.client.home.controller.activity;
 
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.sy.client.util.ContextUtils;
 
 /**
@@ -10,7 +12,7 @@ import com.sy.client.util.ContextUtils;
  *
  */
 class HouseCapsuleRefreshListener implements
-		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
+		OnRefreshListener2<ListView> {
 
 	final HouseCapsuleListActivity activity;
 
@@ -19,7 +21,7 @@ class HouseCapsuleRefreshListener implements
 	}
 
 	@Override
-	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 下拉刷新数据处理操作
 		activity.state = 2;
 		// A refresh always restarts from page 1.
@@ -28,7 +30,7 @@ class HouseCapsuleRefreshListener implements
 	}
 
 	@Override
-	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 上拉加载更多
 		if (activity.rooms.size() < 20) {
 			ContextUtils.postDelayed(

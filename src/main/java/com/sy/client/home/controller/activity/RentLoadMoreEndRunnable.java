@@ -1,5 +1,6 @@
 package com.sy.client.home.controller.activity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sy.client.util.ToastUtil;
 
 /**
@@ -10,9 +11,9 @@ import com.sy.client.util.ToastUtil;
 class RentLoadMoreEndRunnable implements Runnable {
 
 	final HouseBuyListRefreshListener refresher;
-	private final com.handmark.pulltorefresh.library.PullToRefreshBase pullView;
+	private final PullToRefreshBase pullView;
 
-	RentLoadMoreEndRunnable(HouseBuyListRefreshListener refresher, com.handmark.pulltorefresh.library.PullToRefreshBase view) {
+	RentLoadMoreEndRunnable(HouseBuyListRefreshListener refresher, PullToRefreshBase view) {
 		this.refresher = refresher;
 		pullView = view;
 	}
