@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -224,7 +223,7 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		headerView = new TextView(this);
 		headerView.setTextSize(18);
 		headerView.setText("附近共0个房源");
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView, null, false);
+		listView.getRefreshableView().addHeaderView(headerView, null, false);
 		listView.setOnRefreshListener(new HouseCapsuleRefreshListener(this));
 		listView.setOnItemClickListener(this);
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -145,7 +144,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         headerView = new TextView(this);
         headerView.setTextSize(18);
         headerView.setText("附近共0个房源");
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         // 设置拉动监听器
         listView.setOnRefreshListener(new HouseRentListRefreshListener(this));
 
