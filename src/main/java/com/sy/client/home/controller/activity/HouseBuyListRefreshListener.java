@@ -32,7 +32,7 @@ class HouseBuyListRefreshListener implements OnRefreshListener2<ListView> {
 		// A list shorter than 20 rows is taken as less than one full page, so no further page is
 		// requested.
 		if(activity.rooms.size() < 20) {
-			ContextUtils.postDelayed(new RentLoadMoreEndRunnable(this, refreshView), 600);
+			ContextUtils.postDelayed(new HouseBuyNoMoreDataRunnable(this, refreshView), 600);
 		} else {
 			activity.loadState = 1;
 			activity.page ++;

@@ -4,16 +4,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sy.client.util.ToastUtil;
 
 /**
- * ClassName: RentLoadMoreEndRunnable.
+ * ClassName: HouseBuyNoMoreDataRunnable.
  * summary:结束刷新并提示没有更多数据
  *
  */
-class RentLoadMoreEndRunnable implements Runnable {
+class HouseBuyNoMoreDataRunnable implements Runnable {
 
 	final HouseBuyListRefreshListener refresher;
 	private final PullToRefreshBase pullView;
 
-	RentLoadMoreEndRunnable(HouseBuyListRefreshListener refresher, PullToRefreshBase view) {
+	HouseBuyNoMoreDataRunnable(HouseBuyListRefreshListener refresher, PullToRefreshBase view) {
 		this.refresher = refresher;
 		pullView = view;
 	}
