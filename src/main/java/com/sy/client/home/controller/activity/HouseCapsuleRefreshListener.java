@@ -34,7 +34,7 @@ class HouseCapsuleRefreshListener implements
 		// 上拉加载更多
 		if (activity.rooms.size() < 20) {
 			ContextUtils.postDelayed(
-					new HouseCapsuleLoadMoreRunnable(this, refreshView), 600L);
+					new HouseCapsuleNoMoreDataRunnable(this, refreshView), 600L);
 		} else {
 			activity.state = 1;
 			activity.page++;

@@ -4,16 +4,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sy.client.util.ToastUtil;
 
 /**
- * ClassName: HouseCapsuleLoadMoreRunnable.
+ * ClassName: HouseCapsuleNoMoreDataRunnable.
  * summary:结束刷新并提示没有更多数据
  *
  */
-class HouseCapsuleLoadMoreRunnable implements Runnable {
+class HouseCapsuleNoMoreDataRunnable implements Runnable {
 
 	final HouseCapsuleRefreshListener refresher;
 	private final PullToRefreshBase pullView;
 
-	HouseCapsuleLoadMoreRunnable(HouseCapsuleRefreshListener refresher,
+	HouseCapsuleNoMoreDataRunnable(HouseCapsuleRefreshListener refresher,
                                  PullToRefreshBase view) {
 		this.refresher = refresher;
 		pullView = view;
