@@ -34,7 +34,7 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
     List<View> pageViews;
     protected List<String> imageUrls;
 
-    HouseDescImagePagerAdapter pagerAdapter;
+    HouseDescHotelPagerAdapter pagerAdapter;
     protected int currentPage;
 
     @ViewInject(R.id.house_desc_capsule_ll_pios)
@@ -108,7 +108,7 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
         //图片地址集合
         imageUrls = new ArrayList<>();
         //滑动图片的适配器
-        pagerAdapter = new HouseDescImagePagerAdapter(this, pageViews);
+        pagerAdapter = new HouseDescHotelPagerAdapter(this, pageViews);
         imagePager.setAdapter(pagerAdapter);
         imagePager.setOnPageChangeListener(new HouseDescHotelPageListener(this));
 
