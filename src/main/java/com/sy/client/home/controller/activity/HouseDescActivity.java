@@ -27,7 +27,7 @@ import java.util.List;
 public class HouseDescActivity extends BaseTitleActivity implements View.OnClickListener {
 
 	List<View> imageViews;
-	HouseDescImagePagerAdapter2 imageAdapter;
+	HouseDescPagerAdapter imageAdapter;
 
 	// **********************房屋滚动轮显示************************
 	@ViewInject(R.id.house_desc_vp_image)
@@ -143,7 +143,7 @@ public class HouseDescActivity extends BaseTitleActivity implements View.OnClick
 		// imageViews is handed to the adapter, so both use the same list of pages.
 		imageViews = new ArrayList<View>();
 		picUrls = new ArrayList<String>();
-		imageAdapter = new HouseDescImagePagerAdapter2(this, imageViews);
+		imageAdapter = new HouseDescPagerAdapter(this, imageViews);
 		imagePager.setAdapter(imageAdapter);
 		imagePager.setOnPageChangeListener(new HouseDescPageChangeListener(this));
 

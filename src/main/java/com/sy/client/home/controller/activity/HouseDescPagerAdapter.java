@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Pages come from the list passed in. Page i loads picUrls entry i when there is one.
  */
-class HouseDescImagePagerAdapter2 extends PagerAdapter {
+class HouseDescPagerAdapter extends PagerAdapter {
 	List<View> pageViews;
 	final HouseDescActivity activity;
 
-	public HouseDescImagePagerAdapter2(HouseDescActivity activity, List pageViews) {
+	public HouseDescPagerAdapter(HouseDescActivity activity, List pageViews) {
 		this.activity = activity;
 		this.pageViews = pageViews;
 	}
