@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Detail page for one room. The room id and an optional Room object come from the starting intent,
- * and HouseDescRoomCallback handles the lookup result.
+ * and HouseDescHotelCallback handles the lookup result.
  */
 public class HouseDescHotelActivity extends BaseTitleActivity implements View.OnClickListener{
     @ViewInject(R.id.house_desc_capsule_vp_image)
@@ -87,7 +87,7 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
         Room room = (Room) intent.getSerializableExtra("room");
 
         Logger.logDebug(HouseDescHotelActivity.class.getSimpleName(), "id:" + id);
-        RoomInfoApi.getRoomInfo(id, new HouseDescRoomCallback(this,room));
+        RoomInfoApi.getRoomInfo(id, new HouseDescHotelCallback(this,room));
     }
 
     @Override
