@@ -125,9 +125,9 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		mPopupWindow.setOnDismissListener(new HouseCapsuleDismissListener(this));
 		mPopupWindow.showAsDropDown(container, (int) rentalView.getX(), 0);
 
-		WindowManager.LayoutParams lp2 = getWindow().getAttributes();
-		lp2.alpha = 0.7f;
-		getWindow().setAttributes(lp2);
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
+		lp.alpha = 0.7f;
+		getWindow().setAttributes(lp);
 
 		// 获取价格相关的组件
 		TextView rent1 = (TextView) popupView.findViewById(R.id.pop_house_list_tv_rent1);
@@ -174,9 +174,9 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		// Anchored at the room-type label's x position.
 		mPopupWindow.showAsDropDown(container, (int) houseTypeView.getX(), 0);
 
-		WindowManager.LayoutParams lp2 = getWindow().getAttributes();
-		lp2.alpha = 0.7f;
-		getWindow().setAttributes(lp2);
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
+		lp.alpha = 0.7f;
+		getWindow().setAttributes(lp);
 
 		// 获取户型相关的组件
 		TextView type1 = (TextView) popupView.findViewById(R.id.pop_house_list_tv_type1);

@@ -208,11 +208,11 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         popupWindow.showAsDropDown(this.container,(int)rentalView.getX(),0);
 
         // 获取属性
-        WindowManager.LayoutParams params1= getWindow().getAttributes();
+        WindowManager.LayoutParams lp= getWindow().getAttributes();
         // 设置背景颜色系数
-        params1.alpha = 0.7f;
+        lp.alpha = 0.7f;
         // 覆盖
-        getWindow().setAttributes(params1);
+        getWindow().setAttributes(lp);
 
         // These ids must exist in popwindow_house_list_rental; otherwise findViewById returns null
         // and the setOnClickListener calls below throw.
@@ -278,11 +278,11 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         popupWindow.showAsDropDown(this.container,(int)houseTypeView.getX(),0);
 
         // 获取属性
-        WindowManager.LayoutParams params1= getWindow().getAttributes();
+        WindowManager.LayoutParams lp= getWindow().getAttributes();
         // 设置背景颜色系数
-        params1.alpha = 0.7f;
+        lp.alpha = 0.7f;
         // 覆盖
-        getWindow().setAttributes(params1);
+        getWindow().setAttributes(lp);
 
         // These six ids must exist in popwindow_house_list_type, or the setOnClickListener calls
         // below throw on null.

@@ -210,11 +210,11 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
 
 
         // 获取属性
-        WindowManager.LayoutParams params1= getWindow().getAttributes();
+        WindowManager.LayoutParams lp= getWindow().getAttributes();
         // 设置背景颜色系数
-        params1.alpha = 0.7f;
+        lp.alpha = 0.7f;
         // 覆盖
-        getWindow().setAttributes(params1);
+        getWindow().setAttributes(lp);
 
         // These ids must exist in popwindow_house_list_rental; otherwise findViewById returns null
         // and the setOnClickListener calls below throw.
@@ -279,11 +279,11 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         popupWindow.showAsDropDown(this.container,(int)houseTypeView.getX(),0);
 
         // 获取属性
-        WindowManager.LayoutParams params1= getWindow().getAttributes();
+        WindowManager.LayoutParams lp= getWindow().getAttributes();
         // 设置背景颜色系数
-        params1.alpha = 0.7f;
+        lp.alpha = 0.7f;
         // 覆盖
-        getWindow().setAttributes(params1);
+        getWindow().setAttributes(lp);
 
         TextView type1Tv=(TextView)view.findViewById(R.id.pop_house_list_tv_type1);
         TextView type2Tv=(TextView)view.findViewById(R.id.pop_house_list_tv_type2);
