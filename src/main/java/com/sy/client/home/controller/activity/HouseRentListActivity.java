@@ -187,10 +187,10 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         params.rightMargin= ContextUtils.dpToPx(8);
         // -1 is MATCH_PARENT. With the popup's -1 width and -2 (WRAP_CONTENT) height, the panel
         // spans the full width less 8dp on each side.
-        params.width= -1;
+        params.width= RelativeLayout.LayoutParams.MATCH_PARENT;
 
         // popupWindow
-        final PopupWindow popupWindow = new PopupWindow(container,-1,-2);
+        final PopupWindow popupWindow = new PopupWindow(container, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // 设置背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -258,10 +258,10 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)view.getLayoutParams();
         params.leftMargin= ContextUtils.dpToPx(8);
         params.rightMargin= ContextUtils.dpToPx(8);
-        params.width= -1;
+        params.width= RelativeLayout.LayoutParams.MATCH_PARENT;
 
         // popupWindow
-        final PopupWindow popupWindow = new PopupWindow(container,-1,-2);
+        final PopupWindow popupWindow = new PopupWindow(container, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // 设置背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
