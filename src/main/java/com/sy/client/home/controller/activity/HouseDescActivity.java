@@ -37,7 +37,7 @@ public class HouseDescActivity extends BaseTitleActivity implements View.OnClick
 	public int currentIndex; // 当前页id
 
 	@ViewInject(R.id.house_desc_tv_title)
-	TextView titleView4; // 标题
+	TextView roomTitleView; // 标题
 
 	@ViewInject(R.id.house_desc_tv_price)
 	TextView priceView;

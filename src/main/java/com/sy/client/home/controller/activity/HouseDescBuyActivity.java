@@ -43,7 +43,7 @@ public class HouseDescBuyActivity extends BaseTitleActivity implements
 	LinearLayout pointsLayout; // 小圆点布局
 
 	@ViewInject(R.id.house_desc_buy_tv_title)
-	TextView titleView5; // 标题
+	TextView roomTitleView; // 标题
 
 	@ViewInject(R.id.house_desc_buy_tv_date)
 	TextView dateView; // 日期

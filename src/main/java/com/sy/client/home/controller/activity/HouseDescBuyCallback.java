@@ -96,7 +96,7 @@ class HouseDescBuyCallback extends RequestCallBack<String> {
 				activity.imageAdapter.notifyDataSetChanged();
 			}
 
-			activity.titleView5.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));
+			activity.roomTitleView.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));
 
 			// Set the selected state of appliances
 			char[] chars = roomInfo.indoorFacilities.toCharArray();

@@ -108,7 +108,7 @@ class HouseDescCallback extends RequestCallBack<String> {
 				activity.imageAdapter.notifyDataSetChanged();
 			}
 
-			activity.titleView4.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));
+			activity.roomTitleView.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));
 
 			ServerSwitcher.getItemOrEmpty(HouseDictionary.decorationLevels,
 					roomInfo.decorationDegree);

@@ -37,7 +37,7 @@ public class HouseDescCapsuleActivity extends BaseTitleActivity implements
 	protected int currentIndex; // 当前页id
 
 	@ViewInject(R.id.house_desc_capsule_tv_title)
-	TextView titleView6; // 标题
+	TextView roomTitleView; // 标题
 
 	@ViewInject(R.id.house_desc_capsule_ll_pios)
 	protected ViewGroup pointsLayout; // 小圆点布局

@@ -101,7 +101,7 @@ class HouseDescCapsuleLoadCallback extends RequestCallBack<String> {
 			}
 			
 			String addr = ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan);
-			hostActivity.titleView6.setText(addr);
+			hostActivity.roomTitleView.setText(addr);
 			String unit;
 			// sellType indexes the price unit table. Values past its end fall back to yuan.
 			if (hostActivity.room.sellType < HouseDictionary.priceUnits.length) {

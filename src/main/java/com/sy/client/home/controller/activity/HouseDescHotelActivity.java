@@ -41,7 +41,7 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
     LinearLayout pageIndicator;
 
     @ViewInject(R.id.house_desc_capsule_tv_title)
-    TextView titleView7;
+    TextView roomTitleView;
 
     @ViewInject(R.id.house_desc_capsule_tv_price)
     TextView priceView;

@@ -95,7 +95,7 @@ class HouseDescHotelCallback extends RequestCallBack<String> {
 				activity.pagerAdapter.notifyDataSetChanged();
 			}
 
-			activity.titleView7.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));
+			activity.roomTitleView.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));
 			// sellType indexes priceUnits, and any value past the end falls back to "元". For
 			// example, a price of 3000 then shows "3000元".
 			String priceUnit = room.sellType < HouseDictionary.priceUnits.length ? HouseDictionary.priceUnits[room.sellType] : "元";
