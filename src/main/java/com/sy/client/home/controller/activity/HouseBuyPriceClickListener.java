@@ -15,21 +15,21 @@ class HouseBuyPriceClickListener implements View.OnClickListener {
 	private final View cancelView;
 	final HouseBuyListActivity activity;
 
-	HouseBuyPriceClickListener(HouseBuyListActivity activity, TextView anyView, TextView under20wView,
-							   TextView range20To30View, TextView range30To40View, TextView range40To60View,
-							   TextView range60To80View, TextView range80To100View, TextView above100wView,
+	HouseBuyPriceClickListener(HouseBuyListActivity activity, TextView anyView, TextView under30wView,
+							   TextView range30To80View, TextView range80To120View, TextView range120To200View,
+							   TextView range200To500View, TextView range500To800View, TextView above800wView,
 							   View cancelView, PopupWindow popupWindow) {
 		this.activity = activity;
 		this.anyView = anyView;
 		// Arguments are assigned by position, so the seven band views must be passed from the
 		// lowest price to the highest.
-		this.under30wView = under20wView;
-		this.range30To80View = range20To30View;
-		this.range80To120View = range30To40View;
-		this.range120To200View = range40To60View;
-		this.range200To500View = range60To80View;
-		this.range500To800View = range80To100View;
-		this.above800wView = above100wView;
+		this.under30wView = under30wView;
+		this.range30To80View = range30To80View;
+		this.range80To120View = range80To120View;
+		this.range120To200View = range120To200View;
+		this.range200To500View = range200To500View;
+		this.range500To800View = range500To800View;
+		this.above800wView = above800wView;
 		this.cancelView = cancelView;
 		this.popupWindow = popupWindow;
 	}
