@@ -69,7 +69,7 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 				// Load-more, state 1, keeps earlier rows. Other states clear before the empty
 				// check below.
 				activity.rooms.clear();
-				activity.base.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				activity.headerView.setText("附近共0个房源");
 			}
 			List<Room> roomList = result.Propertylist;
@@ -93,11 +93,11 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 			}
 
 			activity.rooms.addAll(roomList);
-			activity.base.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			if (1 != activity.loadState) {
 				activity.rooms.clear();
-				activity.base.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 			}
 			// The server's own message is shown for an error response.
 			String msg = ResponseUtils.extractMessage(responseInfo.result);

@@ -50,7 +50,7 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 	
 	ProgressDialog progressDialog;
 	List<Room> rooms;// 房源列表
-	BaseAdapter base;
+	BaseAdapter adapter;
 	private int area;
 	private double[] latlngs;// 经纬度数组
 	protected int sortOrder;// 排序方式
@@ -137,7 +137,7 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		ViewUtils.inject(this, view);
 		// The adapter is built on this list instance, and onItemClick indexes the same list.
 		rooms = new ArrayList<>();// 初始化集合,用来存放room数据
-		base = new HouseBuyAdapter(rooms);// 创建适配器，传入数据源
+		adapter = new HouseBuyAdapter(rooms);// 创建适配器，传入数据源
 		rentalView.setText("售价");// 房租按钮的初始值！！！
 		progressDialog = new ProgressDialog(this);// 初始化数据加载对话框
 		progressDialog.setMessage("加载中...");// 默认提示
@@ -168,7 +168,7 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		latlngs = intent.getExtras().getDoubleArray("latlngs");
 		// Kept after addHeaderView: before Android 4.4 a header could not be added once an adapter
 		// was set.
-		listView.setAdapter(base);
+		listView.setAdapter(adapter);
 		// 获取列表数据
 		loadHouses(null);
 		

@@ -76,7 +76,7 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 				// Only load-more keeps earlier pages. This clear runs before the empty check, so
 				// an empty refresh still drops the old rows.
 				activity.rooms.clear();
-				activity.base.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				activity.headerView.setText("附近共0个房源");
 			}
 
@@ -99,14 +99,14 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 			}
 
 			activity.rooms.addAll(roomList);
-			activity.base.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			// 非上拉刷新时
 			if (1 != activity.loadState) {
 				// On an error response, dialog loads and refreshes show an empty list, while
 				// load-more keeps its rows.
 				activity.rooms.clear();
-				activity.base.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 			}
 			String msg = ResponseUtils.extractMessage(responseInfo.result);
 			ToastUtil.show(msg);
