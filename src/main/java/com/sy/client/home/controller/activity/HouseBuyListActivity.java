@@ -241,17 +241,17 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		params.alpha = 0.7f;
 		getWindow().setAttributes(params);
 		//给文本设点击事件
-		HouseBuyPriceClickListener go = new HouseBuyPriceClickListener(this,rent1, rent2,rent3,rent4,rent5,rent6,rent7,rent8, view,popWindow);
+		HouseBuyPriceClickListener priceListener = new HouseBuyPriceClickListener(this,rent1, rent2,rent3,rent4,rent5,rent6,rent7,rent8, view,popWindow);
 		// The popup root also gets the listener, so taps on its empty area reach it too.
-		view.setOnClickListener(go);
-		rent1.setOnClickListener(go);
-		rent2.setOnClickListener(go);
-		rent3.setOnClickListener(go);
-		rent4.setOnClickListener(go);
-		rent5.setOnClickListener(go);
-		rent6.setOnClickListener(go);
-		rent7.setOnClickListener(go);
-		rent8.setOnClickListener(go);
+		view.setOnClickListener(priceListener);
+		rent1.setOnClickListener(priceListener);
+		rent2.setOnClickListener(priceListener);
+		rent3.setOnClickListener(priceListener);
+		rent4.setOnClickListener(priceListener);
+		rent5.setOnClickListener(priceListener);
+		rent6.setOnClickListener(priceListener);
+		rent7.setOnClickListener(priceListener);
+		rent8.setOnClickListener(priceListener);
 
 	}
 
@@ -288,15 +288,15 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		TextView t6 = (TextView) view.findViewById(R.id.pop_house_list_tv_type6);
 		
 		//给文本设门点击事件
-		HouseBuyRoomTypeClickListener betl = new HouseBuyRoomTypeClickListener(this,t1, t2,t3,t4,t5,t6, view,popWindow);
+		HouseBuyRoomTypeClickListener typeListener = new HouseBuyRoomTypeClickListener(this,t1, t2,t3,t4,t5,t6, view,popWindow);
 		// The root view shares the listener with the six type labels.
-		view.setOnClickListener(betl);
-		t1.setOnClickListener(betl);
-		t2.setOnClickListener(betl);
-		t3.setOnClickListener(betl);
-		t4.setOnClickListener(betl);
-		t5.setOnClickListener(betl);
-		t6.setOnClickListener(betl);
+		view.setOnClickListener(typeListener);
+		t1.setOnClickListener(typeListener);
+		t2.setOnClickListener(typeListener);
+		t3.setOnClickListener(typeListener);
+		t4.setOnClickListener(typeListener);
+		t5.setOnClickListener(typeListener);
+		t6.setOnClickListener(typeListener);
 	}
 
 	@Override
