@@ -71,8 +71,8 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
 
     protected boolean pauseOnFling = true;
 
-    protected int areaType; // 区域类型
-    protected int sortType; // 排序方式
+    protected int typeFilter; // 户型
+    protected int priceFilter; // 租金
 
     @Override
     protected void onStartHook() {
@@ -103,7 +103,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
             Logger.logDebug(HouseRentListActivity.class.getSimpleName(), "getlocationRoomlist...");
 
             // 查询房间
-            RoomListApi.listRooms(houseid, type, pageNo, areaType, sortType, new RentLocationRoomCallback(this, progressView));
+            RoomListApi.listRooms(houseid, type, pageNo, typeFilter, priceFilter, new RentLocationRoomCallback(this, progressView));
         } else {
             // Only a missing or empty array is turned away here. The call below reads indices 0 to
             // 3, so callers must pass at least four values. Each value is sent twice, in the pairs
@@ -115,7 +115,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
             }
 
             // 查询地理位置获取房间信息
-            RoomListApi.listRoomsInArea(type, latlngs[3], latlngs[0], latlngs[1], latlngs[0], latlngs[3], latlngs[2], latlngs[1],latlngs[2], pageNo, areaType, sortType, new RentAreaRoomCallback(this,progressView));
+            RoomListApi.listRoomsInArea(type, latlngs[3], latlngs[0], latlngs[1], latlngs[0], latlngs[3], latlngs[2], latlngs[1],latlngs[2], pageNo, typeFilter, priceFilter, new RentAreaRoomCallback(this,progressView));
         }
     }
 

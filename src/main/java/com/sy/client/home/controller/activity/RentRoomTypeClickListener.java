@@ -35,22 +35,22 @@ class RentRoomTypeClickListener implements View.OnClickListener {
 		// Indices 0 to 5 follow the option order. A click on any view not listed here still
 		// dismisses and reloads, with the index unchanged.
 		if (v == anyView) {// 不限
-			activity.areaType = 0;
+			activity.typeFilter = 0;
 			activity.houseTypeView.setText("不限");
 		} else if (v == oneRoomView) {// 一室
-			activity.areaType = 1;
+			activity.typeFilter = 1;
 			activity.houseTypeView.setText("一室");
 		} else if (v == oneRoomOneHallView) {// 一室一厅
-			activity.areaType = 2;
+			activity.typeFilter = 2;
 			activity.houseTypeView.setText("一室一厅");
 		} else if (v == twoRoomView) {// 两室一厅
-			activity.areaType = 3;
+			activity.typeFilter = 3;
 			activity.houseTypeView.setText("两室一厅");
 		} else if (v == threeRoomView) {// 三室一厅
-			activity.areaType = 4;
+			activity.typeFilter = 4;
 			activity.houseTypeView.setText("三室一厅");
 		} else if (v == fourPlusRoomView) {// 四室以上
-			activity.areaType = 5;
+			activity.typeFilter = 5;
 			activity.houseTypeView.setText("四室以上");
 		} else if (v == cancelView) {// 取消的情况下，不触发请求读取租房
 			popupWindow.dismiss();
