@@ -64,8 +64,8 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
      */
     int pageNo = 1;
 
-    protected int areaType; // 区域类型
-    protected int sortType; // 排序方式
+    protected int starFilter; // 星级
+    protected int priceFilter; // 价格
 
     @Override
     protected void onStartHook() {
@@ -97,7 +97,7 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
             Logger.logDebug(HouseHotelListActivity.class.getSimpleName(), "getlocationRoomlist...");
 
             // 查询房间
-            RoomListApi.listRooms(houseid, type, pageNo, areaType, sortType, new HouseHotelLocationRoomCallback(this, progressView));
+            RoomListApi.listRooms(houseid, type, pageNo, starFilter, priceFilter, new HouseHotelLocationRoomCallback(this, progressView));
         } else {
             // Only a missing or empty array is turned away here. The call below reads indices 0 to
             // 3, so callers must pass at least four values. Each value is sent twice, in the pairs
@@ -109,7 +109,7 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
             }
 
             // 查询地理位置获取房间信息
-            RoomListApi.listRoomsInArea(type, latlngs[3], latlngs[0], latlngs[1], latlngs[0], latlngs[3], latlngs[2], latlngs[1],latlngs[2], pageNo, areaType, sortType, new HouseHotelAreaRoomCallback(this,progressView));
+            RoomListApi.listRoomsInArea(type, latlngs[3], latlngs[0], latlngs[1], latlngs[0], latlngs[3], latlngs[2], latlngs[1],latlngs[2], pageNo, starFilter, priceFilter, new HouseHotelAreaRoomCallback(this,progressView));
         }
     }
 

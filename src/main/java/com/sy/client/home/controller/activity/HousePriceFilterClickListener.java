@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * One click handler shared by every price option. Each option sets sortType and the label, then
+ * One click handler shared by every price option. Each option sets priceFilter and the label, then
  * closes the popup and reloads.
  */
 class HousePriceFilterClickListener implements View.OnClickListener {
@@ -41,30 +41,30 @@ class HousePriceFilterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// sortType follows the option order: 0 for unlimited, up to 7 for over 8000.
+		// priceFilter follows the option order: 0 for unlimited, up to 7 for over 8000.
 		if(v == priceUnlimited) {
-			activity.sortType = 0;
+			activity.priceFilter = 0;
 			activity.rentalView.setText("不限");
 		} else if(v == priceUnder500) {
-			activity.sortType = 1;
+			activity.priceFilter = 1;
 			activity.rentalView.setText("500元以下");
 		} else if(v == price500To1000) {
-			activity.sortType = 2;
+			activity.priceFilter = 2;
 			activity.rentalView.setText("500-1000元");
 		} else if(v == price1000To2000) {
-			activity.sortType = 3;
+			activity.priceFilter = 3;
 			activity.rentalView.setText("1000-2000元");
 		} else if(v == price2000To3000) {
-			activity.sortType = 4;
+			activity.priceFilter = 4;
 			activity.rentalView.setText("2000-3000元");
 		} else if(v == price3000To5000) {
-			activity.sortType = 5;
+			activity.priceFilter = 5;
 			activity.rentalView.setText("3000-5000元");
 		} else if(v == price5000To8000) {
-			activity.sortType = 6;
+			activity.priceFilter = 6;
 			activity.rentalView.setText("5000-8000元");
 		} else if(v == priceOver8000) {
-			activity.sortType = 7;
+			activity.priceFilter = 7;
 			activity.rentalView.setText("8000元以上");
 		} else if(v == cancelView) {
 			popupWindow.dismiss();

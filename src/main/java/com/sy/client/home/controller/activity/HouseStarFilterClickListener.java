@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * Click handler for the star-level options. Each option sets areaType from 0 (unlimited) to 5
+ * Click handler for the star-level options. Each option sets starFilter from 0 (unlimited) to 5
  * (five stars), then reloads.
  */
 class HouseStarFilterClickListener implements View.OnClickListener {
@@ -38,22 +38,22 @@ class HouseStarFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(v == starUnlimited) {
-			activity.areaType = 0;
+			activity.starFilter = 0;
 			activity.houseTypeView.setText("不限");
 		} else if(v == star1) {
-			activity.areaType = 1;
+			activity.starFilter = 1;
 			activity.houseTypeView.setText("一星级");
 		} else if(v == star2) {
-			activity.areaType = 2;
+			activity.starFilter = 2;
 			activity.houseTypeView.setText("二星级");
 		} else if(v == star3) {
-			activity.areaType = 3;
+			activity.starFilter = 3;
 			activity.houseTypeView.setText("三星级");
 		} else if(v == star4) {
-			activity.areaType = 4;
+			activity.starFilter = 4;
 			activity.houseTypeView.setText("四星级");
 		} else if(v == star5) {
-			activity.areaType = 5;
+			activity.starFilter = 5;
 			activity.houseTypeView.setText("五星级");
 		} else if(v == cancelView) {
 			popupWindow.dismiss();
