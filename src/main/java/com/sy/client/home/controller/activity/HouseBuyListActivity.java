@@ -53,9 +53,9 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 	BaseAdapter adapter;
 	private int area;
 	private double[] latlngs;// 经纬度数组
-	protected int sortOrder;// 排序方式
+	protected int priceFilter;// 售价
 	int page = 1;// 房源列表页
-	protected int pageSize;// 每页多少条数据
+	protected int typeFilter;// 户型
 	/**
 	 * 0 means first load, the only case where loadHouses shows the progress dialog.
 	 */
@@ -97,8 +97,8 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 					locationid,// 小区id
 					houseType,// 房源类型
 					page,// page
-					pageSize,// pageSize
-					sortOrder,// sortOrder
+					typeFilter,// typeFilter
+					priceFilter,// priceFilter
 					new HouseBuyLocationRoomCallback(this, view));// 房源列表请求回掉
 		}
 		/**
@@ -116,8 +116,8 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 					latlngs[3], latlngs[2],// 右上
 					latlngs[1], latlngs[2],// 右下
 					page,// page
-					pageSize,// pageSize
-					sortOrder,// sortOrder
+					typeFilter,// typeFilter
+					priceFilter,// priceFilter
 					new HouseBuyAreaRoomCallback(this, view));// 房源列表请求回掉
 		} else {
 			progressDialog.dismiss();

@@ -36,30 +36,30 @@ class HouseBuyPriceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A click on a view not listed here still dismisses and reloads, with sortOrder unchanged.
+		// A click on a view not listed here still dismisses and reloads, with priceFilter unchanged.
 		if (v == anyView) {// 不限
-			activity.sortOrder = 0;
+			activity.priceFilter = 0;
 			activity.rentalView.setText("不限");
 		} else if (v == under30wView) {// 30万以下
-			activity.sortOrder = 1;
+			activity.priceFilter = 1;
 			activity.rentalView.setText("30万以下");
 		} else if (v == range30To80View) {// 30到80万
-			activity.sortOrder = 2;
+			activity.priceFilter = 2;
 			activity.rentalView.setText("30~80万");
 		} else if (v == range80To120View) {// 80到120万
-			activity.sortOrder = 3;
+			activity.priceFilter = 3;
 			activity.rentalView.setText("80~120万");
 		} else if (v == range120To200View) {// 120到200万
-			activity.sortOrder = 4;
+			activity.priceFilter = 4;
 			activity.rentalView.setText("120~200万");
 		} else if (v == range200To500View) {// 200到500万
-			activity.sortOrder = 5;
+			activity.priceFilter = 5;
 			activity.rentalView.setText("200~500万");
 		} else if (v == range500To800View) {// 500到800万
-			activity.sortOrder = 6;
+			activity.priceFilter = 6;
 			activity.rentalView.setText("500~800万");
 		} else if (v == above800wView) {// 800万以上
-			activity.sortOrder = 7;
+			activity.priceFilter = 7;
 			activity.rentalView.setText("800万以上");
 		} else if (v == cancelView) {// 取消的情况下，不触发请求读取房源
 			popupWindow.dismiss();

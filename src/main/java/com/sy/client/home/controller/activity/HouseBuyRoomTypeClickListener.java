@@ -32,24 +32,24 @@ class HouseBuyRoomTypeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A click on a view not listed here still reloads, with pageSize unchanged.
+		// A click on a view not listed here still reloads, with typeFilter unchanged.
 		if (v == anyView) {// 不限
-			activity.pageSize = 0;
+			activity.typeFilter = 0;
 			activity.houseTypeView.setText("不限");
 		} else if (v == oneRoomView) {// 一室
-			activity.pageSize = 1;
+			activity.typeFilter = 1;
 			activity.houseTypeView.setText("一室");
 		} else if (v == oneRoomOneHallView) {// 一室一厅
-			activity.pageSize = 2;
+			activity.typeFilter = 2;
 			activity.houseTypeView.setText("一室一厅");
 		} else if (v == twoRoomView) {// 两室一厅
-			activity.pageSize = 3;
+			activity.typeFilter = 3;
 			activity.houseTypeView.setText("两室一厅");
 		} else if (v == threeRoomView) {// 三室一厅
-			activity.pageSize = 4;
+			activity.typeFilter = 4;
 			activity.houseTypeView.setText("三室一厅");
 		} else if (v == fourPlusRoomView) {// 四室以上
-			activity.pageSize = 5;
+			activity.typeFilter = 5;
 			activity.houseTypeView.setText("四室以上");
 		} else if (v == cancelView) {// 取消的情况下，不触发请求读取房源
 			popupWindow.dismiss();
