@@ -88,13 +88,13 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		if(2 == area) {
 			house_id = house != null ? house.id : 0;
 			Logger.logDebug(HouseCapsuleListActivity.class.getSimpleName(), "getlocationRoomlist...");
-			RoomListApi.listRooms(house_id, type, page, sortField, sortOrder, new LocationRoomListCallback(this, view));
+			RoomListApi.listRooms(house_id, type, page, typeFilter, priceFilter, new LocationRoomListCallback(this, view));
 		}else {
 			// With no coordinates, nothing is requested and the dialog closes.
 			if(latLngs != null && latLngs.length>0) {
 				// Each of the four coordinates is passed twice in this fixed order, which must
 				// stay in step with the parameters of listRoomsInArea.
-				RoomListApi.listRoomsInArea(type, latLngs[3], latLngs[0], latLngs[1], latLngs[0],latLngs[3],latLngs[2],latLngs[1],latLngs[2],page, sortField, sortOrder, new AreaRoomListCallback(this, view));
+				RoomListApi.listRoomsInArea(type, latLngs[3], latLngs[0], latLngs[1], latLngs[0],latLngs[3],latLngs[2],latLngs[1],latLngs[2],page, typeFilter, priceFilter, new AreaRoomListCallback(this, view));
 			} else {
 				progressDialog.dismiss();
 			}
@@ -262,14 +262,14 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 
 
 	/**
-	 * Set from the intent in createContent. sortField and sortOrder start at 0.
+	 * Set from the intent in createContent. typeFilter and priceFilter start at 0.
 	 */
 	private int area;
 	private int type;
 	private ReturnHouseMarkList.House house;
 	private double[] latLngs; //经纬度
-	protected int sortField;
-	protected int sortOrder;
+	protected int typeFilter;
+	protected int priceFilter;
 
 
 	@Override

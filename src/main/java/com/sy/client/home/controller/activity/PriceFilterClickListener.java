@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * Handles taps in the price popup. Each option stores a code from 0 to 7 in the activity's
- * sortOrder, shows its label in rentalView, then reloads the list.
+ * priceFilter, shows its label in rentalView, then reloads the list.
  */
 class PriceFilterClickListener implements View.OnClickListener {
 	final HouseCapsuleListActivity activity;
@@ -46,28 +46,28 @@ class PriceFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == priceAny) {
-			activity.sortOrder = 0;
+			activity.priceFilter = 0;
 			activity.rentalView.setText("不限");
 		} else if (v == price0To500) {
-			activity.sortOrder = 1;
+			activity.priceFilter = 1;
 			activity.rentalView.setText("500元以下");
 		} else if (v == price500To1000) {
-			activity.sortOrder = 2;
+			activity.priceFilter = 2;
 			activity.rentalView.setText("500-1000元");
 		} else if (v == price1000To2000) {
-			activity.sortOrder = 3;
+			activity.priceFilter = 3;
 			activity.rentalView.setText("1000-2000元");
 		} else if (v == price2000To3000) {
-			activity.sortOrder = 4;
+			activity.priceFilter = 4;
 			activity.rentalView.setText("2000-3000元");
 		} else if (v == price3000To5000) {
-			activity.sortOrder = 5;
+			activity.priceFilter = 5;
 			activity.rentalView.setText("3000-5000元");
 		} else if (v == price5000To8000) {
-			activity.sortOrder = 6;
+			activity.priceFilter = 6;
 			activity.rentalView.setText("5000-8000元");
 		} else if (v == price8000Plus) {
-			activity.sortOrder = 7;
+			activity.priceFilter = 7;
 			activity.rentalView.setText("8000元以上");
 		} else if (v == cancelView) {
 			popupWindow.dismiss();

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * Handles taps in the room-count popup. Codes 0 to 5 go into the activity's sortField and the
+ * Handles taps in the room-count popup. Codes 0 to 5 go into the activity's typeFilter and the
  * label into houseTypeView, then the list reloads from the start.
  */
 class RoomCountClickListener implements View.OnClickListener {
@@ -40,22 +40,22 @@ class RoomCountClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == roomCountAny) {
-			activity.sortField = 0;
+			activity.typeFilter = 0;
 			activity.houseTypeView.setText("不限");
 		} else if (v == roomCount1) {
-			activity.sortField = 1;
+			activity.typeFilter = 1;
 			activity.houseTypeView.setText("一室");
 		} else if (v == roomCount2) {
-			activity.sortField = 2;
+			activity.typeFilter = 2;
 			activity.houseTypeView.setText("一室一厅");
 		} else if (v == roomCount3) {
-			activity.sortField = 3;
+			activity.typeFilter = 3;
 			activity.houseTypeView.setText("两室一厅");
 		} else if (v == roomCount4) {
-			activity.sortField = 4;
+			activity.typeFilter = 4;
 			activity.houseTypeView.setText("三室一厅");
 		} else if (v == roomCount5Plus) {
-			activity.sortField = 5;
+			activity.typeFilter = 5;
 			activity.houseTypeView.setText("四室以上");
 		} else if (v == cancelView) {
 			popupWindow.dismiss();
