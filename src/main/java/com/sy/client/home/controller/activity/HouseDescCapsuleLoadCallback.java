@@ -67,15 +67,15 @@ class HouseDescCapsuleLoadCallback extends RequestCallBack<String> {
 					hostActivity.imageViews.add(imageView);
 				} else if (BaseApplication.getSession().userInfo != null) {
 					String pic;
-					ImageView iPOIView;
+					ImageView point;
 					
 					hostActivity.pointsLayout.removeAllViews();
 					// One dot per image entry, with 3 dp of horizontal padding on each side.
 					for (int i = 0; i < imgList.size(); i++) {
-						iPOIView = new ImageView(BaseApplication.getAppContext());
-						iPOIView.setImageResource(R.drawable.house_desc_img_poi_selector);
-						iPOIView.setPadding(ContextUtils.dpToPx(3), 0, ContextUtils.dpToPx(3), 0);
-						hostActivity.pointsLayout.addView(iPOIView);
+						point = new ImageView(BaseApplication.getAppContext());
+						point.setImageResource(R.drawable.house_desc_img_poi_selector);
+						point.setPadding(ContextUtils.dpToPx(3), 0, ContextUtils.dpToPx(3), 0);
+						hostActivity.pointsLayout.addView(point);
 					}
 					// Child 0 exists because this branch only runs for a non-empty list.
 					hostActivity.pointsLayout.getChildAt(0).setSelected(true);

@@ -61,9 +61,9 @@ class HouseDescHotelCallback extends RequestCallBack<String> {
 				// An empty image list shows a single default-image page. Real images are built
 				// only when a logged-in user exists; otherwise pageViews stays empty.
 				if(imgList.size() == 0) {
-					ImageView iv0 = new ImageView(activity);
-					iv0.setImageResource(R.drawable.house_desc_img_default);
-					activity.pageViews.add(iv0);
+					ImageView iv = new ImageView(activity);
+					iv.setImageResource(R.drawable.house_desc_img_default);
+					activity.pageViews.add(iv);
 				} else if(BaseApplication.getSession().userInfo != null) {
 					// One dot is made for every image, but a page is made only for images with a
 					// non-empty md5.

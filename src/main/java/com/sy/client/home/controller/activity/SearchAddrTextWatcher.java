@@ -33,11 +33,11 @@ class SearchAddrTextWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Empty text starts no search, so the last results stay shown.
 		if (!TextUtils.isEmpty(s)) {
-			BDLocation result = BaseApplication.getSession().location;
+			BDLocation location = BaseApplication.getSession().location;
 			// Fallback city for when the session has no location or no city in it.
 			String cityName = "深圳";
-			if (result != null && result.getCity() != null) {
-				cityName = result.getCity();
+			if (location != null && location.getCity() != null) {
+				cityName = location.getCity();
 			}
 			// Always requests page number 1.
 			activity.poiSearch.searchInCity(new PoiCitySearchOption().city(cityName)
