@@ -2,6 +2,7 @@ package com.sy.client.home.controller.activity;
 
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -37,7 +38,7 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView).onRefreshComplete();
+			((PullToRefreshBase) pullView).onRefreshComplete();
 		}
 		if (1 == activity.loadState) {
 			activity.page--;
@@ -52,7 +53,7 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView).onRefreshComplete();
+			((PullToRefreshBase) pullView).onRefreshComplete();
 		}
 
 		if (ResponseUtils.isResultOk(responseInfo.result)) {
@@ -68,7 +69,7 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 				// Load-more, state 1, keeps earlier rows. Other states clear before the empty
 				// check below.
 				activity.rooms.clear();
-				activity.base.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				activity.headerView.setText("附近共0个房源");
 			}
 			List<Room> roomList = result.Propertylist;
@@ -92,11 +93,11 @@ class HouseBuyAreaRoomCallback extends RequestCallBack<String> {
 			}
 
 			activity.rooms.addAll(roomList);
-			activity.base.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			if (1 != activity.loadState) {
 				activity.rooms.clear();
-				activity.base.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 			}
 			// The server's own message is shown for an error response.
 			String msg = ResponseUtils.extractMessage(responseInfo.result);

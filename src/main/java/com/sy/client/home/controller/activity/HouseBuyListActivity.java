@@ -50,12 +50,12 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 	
 	ProgressDialog progressDialog;
 	List<Room> rooms;// 房源列表
-	BaseAdapter base;
+	BaseAdapter adapter;
 	private int area;
 	private double[] latlngs;// 经纬度数组
-	protected int sortOrder;// 排序方式
+	protected int priceFilter;// 售价
 	int page = 1;// 房源列表页
-	protected int pageSize;// 每页多少条数据
+	protected int typeFilter;// 户型
 	/**
 	 * 0 means first load, the only case where loadHouses shows the progress dialog.
 	 */
@@ -97,8 +97,8 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 					locationid,// 小区id
 					houseType,// 房源类型
 					page,// page
-					pageSize,// pageSize
-					sortOrder,// sortOrder
+					typeFilter,// typeFilter
+					priceFilter,// priceFilter
 					new HouseBuyLocationRoomCallback(this, view));// 房源列表请求回掉
 		}
 		/**
@@ -116,8 +116,8 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 					latlngs[3], latlngs[2],// 右上
 					latlngs[1], latlngs[2],// 右下
 					page,// page
-					pageSize,// pageSize
-					sortOrder,// sortOrder
+					typeFilter,// typeFilter
+					priceFilter,// priceFilter
 					new HouseBuyAreaRoomCallback(this, view));// 房源列表请求回掉
 		} else {
 			progressDialog.dismiss();
@@ -137,7 +137,7 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		ViewUtils.inject(this, view);
 		// The adapter is built on this list instance, and onItemClick indexes the same list.
 		rooms = new ArrayList<>();// 初始化集合,用来存放room数据
-		base = new HouseBuyAdapter(rooms);// 创建适配器，传入数据源
+		adapter = new HouseBuyAdapter(rooms);// 创建适配器，传入数据源
 		rentalView.setText("售价");// 房租按钮的初始值！！！
 		progressDialog = new ProgressDialog(this);// 初始化数据加载对话框
 		progressDialog.setMessage("加载中...");// 默认提示
@@ -168,7 +168,7 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		latlngs = intent.getExtras().getDoubleArray("latlngs");
 		// Kept after addHeaderView: before Android 4.4 a header could not be added once an adapter
 		// was set.
-		listView.setAdapter(base);
+		listView.setAdapter(adapter);
 		// 获取列表数据
 		loadHouses(null);
 		
@@ -241,17 +241,17 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		params.alpha = 0.7f;
 		getWindow().setAttributes(params);
 		//给文本设点击事件
-		HouseBuyPriceClickListener go = new HouseBuyPriceClickListener(this,rent1, rent2,rent3,rent4,rent5,rent6,rent7,rent8, view,popWindow);
+		HouseBuyPriceClickListener priceListener = new HouseBuyPriceClickListener(this,rent1, rent2,rent3,rent4,rent5,rent6,rent7,rent8, view,popWindow);
 		// The popup root also gets the listener, so taps on its empty area reach it too.
-		view.setOnClickListener(go);
-		rent1.setOnClickListener(go);
-		rent2.setOnClickListener(go);
-		rent3.setOnClickListener(go);
-		rent4.setOnClickListener(go);
-		rent5.setOnClickListener(go);
-		rent6.setOnClickListener(go);
-		rent7.setOnClickListener(go);
-		rent8.setOnClickListener(go);
+		view.setOnClickListener(priceListener);
+		rent1.setOnClickListener(priceListener);
+		rent2.setOnClickListener(priceListener);
+		rent3.setOnClickListener(priceListener);
+		rent4.setOnClickListener(priceListener);
+		rent5.setOnClickListener(priceListener);
+		rent6.setOnClickListener(priceListener);
+		rent7.setOnClickListener(priceListener);
+		rent8.setOnClickListener(priceListener);
 
 	}
 
@@ -288,15 +288,15 @@ public class HouseBuyListActivity extends BaseTitleActivity implements View.OnCl
 		TextView t6 = (TextView) view.findViewById(R.id.pop_house_list_tv_type6);
 		
 		//给文本设门点击事件
-		HouseBuyRoomTypeClickListener betl = new HouseBuyRoomTypeClickListener(this,t1, t2,t3,t4,t5,t6, view,popWindow);
+		HouseBuyRoomTypeClickListener typeListener = new HouseBuyRoomTypeClickListener(this,t1, t2,t3,t4,t5,t6, view,popWindow);
 		// The root view shares the listener with the six type labels.
-		view.setOnClickListener(betl);
-		t1.setOnClickListener(betl);
-		t2.setOnClickListener(betl);
-		t3.setOnClickListener(betl);
-		t4.setOnClickListener(betl);
-		t5.setOnClickListener(betl);
-		t6.setOnClickListener(betl);
+		view.setOnClickListener(typeListener);
+		t1.setOnClickListener(typeListener);
+		t2.setOnClickListener(typeListener);
+		t3.setOnClickListener(typeListener);
+		t4.setOnClickListener(typeListener);
+		t5.setOnClickListener(typeListener);
+		t6.setOnClickListener(typeListener);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.sy.client.home.controller.activity;
 
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -37,7 +38,7 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView)
+			((PullToRefreshBase) pullView)
 					.onRefreshComplete();
 		}
 		if (1 == activity.loadState) {
@@ -54,7 +55,7 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 		if (activity.loadState == 0) {
 			activity.progressDialog.dismiss();
 		} else if (2 == activity.loadState || 1 == activity.loadState) {
-			((com.handmark.pulltorefresh.library.PullToRefreshBase) pullView)
+			((PullToRefreshBase) pullView)
 					.onRefreshComplete();
 		}
 
@@ -75,7 +76,7 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 				// Only load-more keeps earlier pages. This clear runs before the empty check, so
 				// an empty refresh still drops the old rows.
 				activity.rooms.clear();
-				activity.base.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				activity.headerView.setText("附近共0个房源");
 			}
 
@@ -98,14 +99,14 @@ class HouseBuyLocationRoomCallback extends RequestCallBack<String> {
 			}
 
 			activity.rooms.addAll(roomList);
-			activity.base.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			// 非上拉刷新时
 			if (1 != activity.loadState) {
 				// On an error response, dialog loads and refreshes show an empty list, while
 				// load-more keeps its rows.
 				activity.rooms.clear();
-				activity.base.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 			}
 			String msg = ResponseUtils.extractMessage(responseInfo.result);
 			ToastUtil.show(msg);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -89,13 +88,13 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		if(2 == area) {
 			house_id = house != null ? house.id : 0;
 			Logger.logDebug(HouseCapsuleListActivity.class.getSimpleName(), "getlocationRoomlist...");
-			RoomListApi.listRooms(house_id, type, page, sortField, sortOrder, new LocationRoomListCallback(this, view));
+			RoomListApi.listRooms(house_id, type, page, typeFilter, priceFilter, new LocationRoomListCallback(this, view));
 		}else {
 			// With no coordinates, nothing is requested and the dialog closes.
 			if(latLngs != null && latLngs.length>0) {
 				// Each of the four coordinates is passed twice in this fixed order, which must
 				// stay in step with the parameters of listRoomsInArea.
-				RoomListApi.listRoomsInArea(type, latLngs[3], latLngs[0], latLngs[1], latLngs[0],latLngs[3],latLngs[2],latLngs[1],latLngs[2],page, sortField, sortOrder, new AreaRoomListCallback(this, view));
+				RoomListApi.listRoomsInArea(type, latLngs[3], latLngs[0], latLngs[1], latLngs[0],latLngs[3],latLngs[2],latLngs[1],latLngs[2],page, typeFilter, priceFilter, new AreaRoomListCallback(this, view));
 			} else {
 				progressDialog.dismiss();
 			}
@@ -126,9 +125,9 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		mPopupWindow.setOnDismissListener(new HouseCapsuleDismissListener(this));
 		mPopupWindow.showAsDropDown(container, (int) rentalView.getX(), 0);
 
-		WindowManager.LayoutParams lp2 = getWindow().getAttributes();
-		lp2.alpha = 0.7f;
-		getWindow().setAttributes(lp2);
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
+		lp.alpha = 0.7f;
+		getWindow().setAttributes(lp);
 
 		// 获取价格相关的组件
 		TextView rent1 = (TextView) popupView.findViewById(R.id.pop_house_list_tv_rent1);
@@ -175,9 +174,9 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		// Anchored at the room-type label's x position.
 		mPopupWindow.showAsDropDown(container, (int) houseTypeView.getX(), 0);
 
-		WindowManager.LayoutParams lp2 = getWindow().getAttributes();
-		lp2.alpha = 0.7f;
-		getWindow().setAttributes(lp2);
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
+		lp.alpha = 0.7f;
+		getWindow().setAttributes(lp);
 
 		// 获取户型相关的组件
 		TextView type1 = (TextView) popupView.findViewById(R.id.pop_house_list_tv_type1);
@@ -224,7 +223,7 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 		headerView = new TextView(this);
 		headerView.setTextSize(18);
 		headerView.setText("附近共0个房源");
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView, null, false);
+		listView.getRefreshableView().addHeaderView(headerView, null, false);
 		listView.setOnRefreshListener(new HouseCapsuleRefreshListener(this));
 		listView.setOnItemClickListener(this);
 
@@ -263,14 +262,14 @@ public class HouseCapsuleListActivity extends BaseTitleActivity implements
 
 
 	/**
-	 * Set from the intent in createContent. sortField and sortOrder start at 0.
+	 * Set from the intent in createContent. typeFilter and priceFilter start at 0.
 	 */
 	private int area;
 	private int type;
 	private ReturnHouseMarkList.House house;
 	private double[] latLngs; //经纬度
-	protected int sortField;
-	protected int sortOrder;
+	protected int typeFilter;
+	protected int priceFilter;
 
 
 	@Override

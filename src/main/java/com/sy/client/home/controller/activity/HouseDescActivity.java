@@ -27,7 +27,7 @@ import java.util.List;
 public class HouseDescActivity extends BaseTitleActivity implements View.OnClickListener {
 
 	List<View> imageViews;
-	HouseDescImagePagerAdapter2 imageAdapter;
+	HouseDescPagerAdapter imageAdapter;
 
 	// **********************房屋滚动轮显示************************
 	@ViewInject(R.id.house_desc_vp_image)
@@ -37,7 +37,7 @@ public class HouseDescActivity extends BaseTitleActivity implements View.OnClick
 	public int currentIndex; // 当前页id
 
 	@ViewInject(R.id.house_desc_tv_title)
-	TextView titleView4; // 标题
+	TextView roomTitleView; // 标题
 
 	@ViewInject(R.id.house_desc_tv_price)
 	TextView priceView;
@@ -143,7 +143,7 @@ public class HouseDescActivity extends BaseTitleActivity implements View.OnClick
 		// imageViews is handed to the adapter, so both use the same list of pages.
 		imageViews = new ArrayList<View>();
 		picUrls = new ArrayList<String>();
-		imageAdapter = new HouseDescImagePagerAdapter2(this, imageViews);
+		imageAdapter = new HouseDescPagerAdapter(this, imageViews);
 		imagePager.setAdapter(imageAdapter);
 		imagePager.setOnPageChangeListener(new HouseDescPageChangeListener(this));
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Detail page for one room. The room id and an optional Room object come from the starting intent,
- * and HouseDescRoomCallback handles the lookup result.
+ * and HouseDescHotelCallback handles the lookup result.
  */
 public class HouseDescHotelActivity extends BaseTitleActivity implements View.OnClickListener{
     @ViewInject(R.id.house_desc_capsule_vp_image)
@@ -34,14 +34,14 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
     List<View> pageViews;
     protected List<String> imageUrls;
 
-    HouseDescImagePagerAdapter pagerAdapter;
+    HouseDescHotelPagerAdapter pagerAdapter;
     protected int currentPage;
 
     @ViewInject(R.id.house_desc_capsule_ll_pios)
     LinearLayout pageIndicator;
 
     @ViewInject(R.id.house_desc_capsule_tv_title)
-    TextView titleView7;
+    TextView roomTitleView;
 
     @ViewInject(R.id.house_desc_capsule_tv_price)
     TextView priceView;
@@ -87,7 +87,7 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
         Room room = (Room) intent.getSerializableExtra("room");
 
         Logger.logDebug(HouseDescHotelActivity.class.getSimpleName(), "id:" + id);
-        RoomInfoApi.getRoomInfo(id, new HouseDescRoomCallback(this,room));
+        RoomInfoApi.getRoomInfo(id, new HouseDescHotelCallback(this,room));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
         //图片地址集合
         imageUrls = new ArrayList<>();
         //滑动图片的适配器
-        pagerAdapter = new HouseDescImagePagerAdapter(this, pageViews);
+        pagerAdapter = new HouseDescHotelPagerAdapter(this, pageViews);
         imagePager.setAdapter(pagerAdapter);
         imagePager.setOnPageChangeListener(new HouseDescHotelPageListener(this));
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -65,8 +64,8 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
      */
     int pageNo = 1;
 
-    protected int areaType; // 区域类型
-    protected int sortType; // 排序方式
+    protected int starFilter; // 星级
+    protected int priceFilter; // 价格
 
     @Override
     protected void onStartHook() {
@@ -98,7 +97,7 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
             Logger.logDebug(HouseHotelListActivity.class.getSimpleName(), "getlocationRoomlist...");
 
             // 查询房间
-            RoomListApi.listRooms(houseid, type, pageNo, areaType, sortType, new HouseHotelLocationRoomCallback(this, progressView));
+            RoomListApi.listRooms(houseid, type, pageNo, starFilter, priceFilter, new HouseHotelLocationRoomCallback(this, progressView));
         } else {
             // Only a missing or empty array is turned away here. The call below reads indices 0 to
             // 3, so callers must pass at least four values. Each value is sent twice, in the pairs
@@ -110,7 +109,7 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
             }
 
             // 查询地理位置获取房间信息
-            RoomListApi.listRoomsInArea(type, latlngs[3], latlngs[0], latlngs[1], latlngs[0], latlngs[3], latlngs[2], latlngs[1],latlngs[2], pageNo, areaType, sortType, new HouseHotelAreaRoomCallback(this,progressView));
+            RoomListApi.listRoomsInArea(type, latlngs[3], latlngs[0], latlngs[1], latlngs[0], latlngs[3], latlngs[2], latlngs[1],latlngs[2], pageNo, starFilter, priceFilter, new HouseHotelAreaRoomCallback(this,progressView));
         }
     }
 
@@ -139,7 +138,7 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         headerView = new TextView(this);
         headerView.setTextSize(18);
         headerView.setText("附近共0个房源");
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView, null, false);
+        listView.getRefreshableView().addHeaderView(headerView, null, false);
 
         // 设置拉动监听器
         listView.setOnRefreshListener(new HouseHotelListRefreshListener(this));
@@ -191,10 +190,10 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         params.rightMargin= ContextUtils.dpToPx(8);
         // -1 is MATCH_PARENT. With the popup's -1 width and -2 (WRAP_CONTENT) height, the panel
         // spans the full width less 8dp on each side.
-        params.width= -1;
+        params.width= RelativeLayout.LayoutParams.MATCH_PARENT;
 
         // popupWindow
-        final PopupWindow popupWindow = new PopupWindow(container,-1,-2);
+        final PopupWindow popupWindow = new PopupWindow(container, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 设置背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 点击外部可隐藏
@@ -209,11 +208,11 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         popupWindow.showAsDropDown(this.container,(int)rentalView.getX(),0);
 
         // 获取属性
-        WindowManager.LayoutParams params1= getWindow().getAttributes();
+        WindowManager.LayoutParams lp= getWindow().getAttributes();
         // 设置背景颜色系数
-        params1.alpha = 0.7f;
+        lp.alpha = 0.7f;
         // 覆盖
-        getWindow().setAttributes(params1);
+        getWindow().setAttributes(lp);
 
         // These ids must exist in popwindow_house_list_rental; otherwise findViewById returns null
         // and the setOnClickListener calls below throw.
@@ -259,10 +258,10 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)view.getLayoutParams();
         params.leftMargin= ContextUtils.dpToPx(8);
         params.rightMargin= ContextUtils.dpToPx(8);
-        params.width= -1;
+        params.width= RelativeLayout.LayoutParams.MATCH_PARENT;
 
         // popupWindow
-        final PopupWindow popupWindow = new PopupWindow(container,-1,-2);
+        final PopupWindow popupWindow = new PopupWindow(container, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // 设置背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -279,11 +278,11 @@ public class HouseHotelListActivity extends BaseTitleActivity implements View.On
         popupWindow.showAsDropDown(this.container,(int)houseTypeView.getX(),0);
 
         // 获取属性
-        WindowManager.LayoutParams params1= getWindow().getAttributes();
+        WindowManager.LayoutParams lp= getWindow().getAttributes();
         // 设置背景颜色系数
-        params1.alpha = 0.7f;
+        lp.alpha = 0.7f;
         // 覆盖
-        getWindow().setAttributes(params1);
+        getWindow().setAttributes(lp);
 
         // These six ids must exist in popwindow_house_list_type, or the setOnClickListener calls
         // below throw on null.

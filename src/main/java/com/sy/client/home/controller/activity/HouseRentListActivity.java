@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -72,8 +71,8 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
 
     protected boolean pauseOnFling = true;
 
-    protected int areaType; // 区域类型
-    protected int sortType; // 排序方式
+    protected int typeFilter; // 户型
+    protected int priceFilter; // 租金
 
     @Override
     protected void onStartHook() {
@@ -104,7 +103,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
             Logger.logDebug(HouseRentListActivity.class.getSimpleName(), "getlocationRoomlist...");
 
             // 查询房间
-            RoomListApi.listRooms(houseid, type, pageNo, areaType, sortType, new RentLocationRoomCallback(this, progressView));
+            RoomListApi.listRooms(houseid, type, pageNo, typeFilter, priceFilter, new RentLocationRoomCallback(this, progressView));
         } else {
             // Only a missing or empty array is turned away here. The call below reads indices 0 to
             // 3, so callers must pass at least four values. Each value is sent twice, in the pairs
@@ -116,7 +115,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
             }
 
             // 查询地理位置获取房间信息
-            RoomListApi.listRoomsInArea(type, latlngs[3], latlngs[0], latlngs[1], latlngs[0], latlngs[3], latlngs[2], latlngs[1],latlngs[2], pageNo, areaType, sortType, new RentAreaRoomCallback(this,progressView));
+            RoomListApi.listRoomsInArea(type, latlngs[3], latlngs[0], latlngs[1], latlngs[0], latlngs[3], latlngs[2], latlngs[1],latlngs[2], pageNo, typeFilter, priceFilter, new RentAreaRoomCallback(this,progressView));
         }
     }
 
@@ -145,7 +144,7 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         headerView = new TextView(this);
         headerView.setTextSize(18);
         headerView.setText("附近共0个房源");
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         // 设置拉动监听器
         listView.setOnRefreshListener(new HouseRentListRefreshListener(this));
 
@@ -188,10 +187,10 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         params.rightMargin= ContextUtils.dpToPx(8);
         // -1 is MATCH_PARENT. With the popup's -1 width and -2 (WRAP_CONTENT) height, the panel
         // spans the full width less 8dp on each side.
-        params.width= -1;
+        params.width= RelativeLayout.LayoutParams.MATCH_PARENT;
 
         // popupWindow
-        final PopupWindow popupWindow = new PopupWindow(container,-1,-2);
+        final PopupWindow popupWindow = new PopupWindow(container, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // 设置背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -211,11 +210,11 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
 
 
         // 获取属性
-        WindowManager.LayoutParams params1= getWindow().getAttributes();
+        WindowManager.LayoutParams lp= getWindow().getAttributes();
         // 设置背景颜色系数
-        params1.alpha = 0.7f;
+        lp.alpha = 0.7f;
         // 覆盖
-        getWindow().setAttributes(params1);
+        getWindow().setAttributes(lp);
 
         // These ids must exist in popwindow_house_list_rental; otherwise findViewById returns null
         // and the setOnClickListener calls below throw.
@@ -259,10 +258,10 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)view.getLayoutParams();
         params.leftMargin= ContextUtils.dpToPx(8);
         params.rightMargin= ContextUtils.dpToPx(8);
-        params.width= -1;
+        params.width= RelativeLayout.LayoutParams.MATCH_PARENT;
 
         // popupWindow
-        final PopupWindow popupWindow = new PopupWindow(container,-1,-2);
+        final PopupWindow popupWindow = new PopupWindow(container, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // 设置背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -280,11 +279,11 @@ public class HouseRentListActivity extends BaseTitleActivity implements View.OnC
         popupWindow.showAsDropDown(this.container,(int)houseTypeView.getX(),0);
 
         // 获取属性
-        WindowManager.LayoutParams params1= getWindow().getAttributes();
+        WindowManager.LayoutParams lp= getWindow().getAttributes();
         // 设置背景颜色系数
-        params1.alpha = 0.7f;
+        lp.alpha = 0.7f;
         // 覆盖
-        getWindow().setAttributes(params1);
+        getWindow().setAttributes(lp);
 
         TextView type1Tv=(TextView)view.findViewById(R.id.pop_house_list_tv_type1);
         TextView type2Tv=(TextView)view.findViewById(R.id.pop_house_list_tv_type2);

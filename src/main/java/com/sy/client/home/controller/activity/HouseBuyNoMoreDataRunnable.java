@@ -1,18 +1,19 @@
 package com.sy.client.home.controller.activity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sy.client.util.ToastUtil;
 
 /**
- * ClassName: RentLoadMoreEndRunnable.
+ * ClassName: HouseBuyNoMoreDataRunnable.
  * summary:结束刷新并提示没有更多数据
  *
  */
-class RentLoadMoreEndRunnable implements Runnable {
+class HouseBuyNoMoreDataRunnable implements Runnable {
 
 	final HouseBuyListRefreshListener refresher;
-	private final com.handmark.pulltorefresh.library.PullToRefreshBase pullView;
+	private final PullToRefreshBase pullView;
 
-	RentLoadMoreEndRunnable(HouseBuyListRefreshListener refresher, com.handmark.pulltorefresh.library.PullToRefreshBase view) {
+	HouseBuyNoMoreDataRunnable(HouseBuyListRefreshListener refresher, PullToRefreshBase view) {
 		this.refresher = refresher;
 		pullView = view;
 	}

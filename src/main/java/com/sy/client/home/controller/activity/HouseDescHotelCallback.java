@@ -25,13 +25,13 @@ import java.util.List;
  * Fills the hotel detail screen for one room. Failures are only logged, so the screen keeps
  * whatever it showed before.
  */
-class HouseDescRoomCallback extends RequestCallBack<String> {
+class HouseDescHotelCallback extends RequestCallBack<String> {
 
 	final HouseDescHotelActivity activity;
 	
 	private final Room room;
 	
-	HouseDescRoomCallback(HouseDescHotelActivity activity, Room room) {
+	HouseDescHotelCallback(HouseDescHotelActivity activity, Room room) {
 		this.activity = activity;
 		this.room = room;
 	}
@@ -61,9 +61,9 @@ class HouseDescRoomCallback extends RequestCallBack<String> {
 				// An empty image list shows a single default-image page. Real images are built
 				// only when a logged-in user exists; otherwise pageViews stays empty.
 				if(imgList.size() == 0) {
-					ImageView iv0 = new ImageView(activity);
-					iv0.setImageResource(R.drawable.house_desc_img_default);
-					activity.pageViews.add(iv0);
+					ImageView iv = new ImageView(activity);
+					iv.setImageResource(R.drawable.house_desc_img_default);
+					activity.pageViews.add(iv);
 				} else if(BaseApplication.getSession().userInfo != null) {
 					// One dot is made for every image, but a page is made only for images with a
 					// non-empty md5.
@@ -95,7 +95,7 @@ class HouseDescRoomCallback extends RequestCallBack<String> {
 				activity.pagerAdapter.notifyDataSetChanged();
 			}
 
-			activity.titleView7.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));
+			activity.roomTitleView.setText(ServerSwitcher.buildAddress(roomInfo.roomname, roomInfo.propertyname, roomInfo.dong, roomInfo.danYuan));
 			// sellType indexes priceUnits, and any value past the end falls back to "元". For
 			// example, a price of 3000 then shows "3000元".
 			String priceUnit = room.sellType < HouseDictionary.priceUnits.length ? HouseDictionary.priceUnits[room.sellType] : "元";
