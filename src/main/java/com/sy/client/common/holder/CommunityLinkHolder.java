@@ -39,7 +39,7 @@ public class CommunityLinkHolder extends BaseHolder<ReturnGetLinkCommunity.Commu
         name.setText(data.username + "(" + data.userid + ")");
         // Only a Guanzhu value of 1 counts as followed. Any other value hides the follow tag and
         // shows the unfocus icon.
-        boolean isCare = 1 == data.Guanzhu;
+        boolean isCare = ReturnGetLinkCommunity.FOCUS == data.Guanzhu;
         focuse.setVisibility(isCare ? View.VISIBLE : View.GONE);
         image.setBackgroundResource(isCare ? R.drawable.community_link_focus : R.drawable.community_link_unfocus);
     }
