@@ -61,7 +61,7 @@ public class ForgetPswActivity extends BaseTitleActivity implements View.OnClick
         okView.setOnClickListener(this);
         clearView.setVisibility(View.GONE);
         clearView.setOnClickListener(new ForgetPswClearClickListener(this));
-        phoneEdit.addTextChangedListener(new ForgetPswPhoneTextWatcher(this));
+        phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
 
         return inflate;
     }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Detail page for one room. The room id and an optional Room object come from the starting intent,
- * and HouseDescHotelCallback handles the lookup result.
+ * and HouseDescRoomCallback handles the lookup result.
  */
 public class HouseDescHotelActivity extends BaseTitleActivity implements View.OnClickListener{
     @ViewInject(R.id.house_desc_capsule_vp_image)
@@ -34,7 +34,7 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
     List<View> pageViews;
     protected List<String> imageUrls;
 
-    HouseDescHotelPagerAdapter pagerAdapter;
+    HouseDescImagePagerAdapter pagerAdapter;
     protected int currentPage;
 
     @ViewInject(R.id.house_desc_capsule_ll_pios)
@@ -87,7 +87,7 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
         Room room = (Room) intent.getSerializableExtra("room");
 
         Logger.logDebug(HouseDescHotelActivity.class.getSimpleName(), "id:" + id);
-        RoomInfoApi.getRoomInfo(id, new HouseDescHotelCallback(this,room));
+        RoomInfoApi.getRoomInfo(id, new HouseDescRoomCallback(this,room));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class HouseDescHotelActivity extends BaseTitleActivity implements View.On
         //图片地址集合
         imageUrls = new ArrayList<>();
         //滑动图片的适配器
-        pagerAdapter = new HouseDescHotelPagerAdapter(this, pageViews);
+        pagerAdapter = new HouseDescImagePagerAdapter(this, pageViews);
         imagePager.setAdapter(pagerAdapter);
         imagePager.setOnPageChangeListener(new HouseDescHotelPageListener(this));
 

@@ -19,9 +19,9 @@ class CallingAnimTask implements Runnable {
 		fragment.statusText = "正在呼叫";
 		while (fragment.searching) {
 			try {
-				ContextUtils.post(new CallingThreeDotsTask(this));
+				ContextUtils.post(new CallingDotsTask(this));
 				Thread.sleep(500);
-				ContextUtils.post(new CallingTwoDotsTask(this));
+				ContextUtils.post(new CallingDotsAltTask(this));
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
 				e.printStackTrace();

@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		if (callAgent != null) {
 			requestId = callAgent.LianjiedanID;
 		}
-		AgentApi.callAgent(0, 1, requestId, new CallStatusLogCallback(this));
+		AgentApi.callAgent(0, 1, requestId, new HomeRequestCallback(this));
 	}
 	
 	@Override
@@ -490,7 +490,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			if (session.location != null) {
 				startPeriodicQuery();
 			} else {
-				ContextUtils.postDelayed(new PeriodicQueryTask(this, session), 2000);
+				ContextUtils.postDelayed(new PollStartTask(this, session), 2000);
 			}
 		}
 	}

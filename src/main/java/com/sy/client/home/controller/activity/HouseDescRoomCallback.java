@@ -25,13 +25,13 @@ import java.util.List;
  * Fills the hotel detail screen for one room. Failures are only logged, so the screen keeps
  * whatever it showed before.
  */
-class HouseDescHotelCallback extends RequestCallBack<String> {
+class HouseDescRoomCallback extends RequestCallBack<String> {
 
 	final HouseDescHotelActivity activity;
 	
 	private final Room room;
 	
-	HouseDescHotelCallback(HouseDescHotelActivity activity, Room room) {
+	HouseDescRoomCallback(HouseDescHotelActivity activity, Room room) {
 		this.activity = activity;
 		this.room = room;
 	}

@@ -5,12 +5,12 @@ import com.sy.client.center.model.UserSession;
 /**
  * A single delayed retry: if the location is still null, agent polling is not started.
  */
-class PeriodicQueryTask implements Runnable {
+class PollStartTask implements Runnable {
 	
 	private final UserSession user;
 	final HomeFragment home;
 	
-	PeriodicQueryTask(HomeFragment home, UserSession user) {
+	PollStartTask(HomeFragment home, UserSession user) {
 		this.home = home;
 		this.user = user;
 	}

@@ -8,14 +8,14 @@ import com.sy.client.util.Logger;
 /**
  * 呼叫状态请求的回调
  */
-class CallStatusLogCallback extends RequestCallBack<String> {
+class HomeRequestCallback extends RequestCallBack<String> {
 	
 	/**
 	 * Only logs; the response is not parsed, so it never changes the fragment's state.
 	 */
 	final HomeFragment home;
 	
-	CallStatusLogCallback(HomeFragment home) {
+	HomeRequestCallback(HomeFragment home) {
 		this.home = home;
 	}
 	

@@ -13,13 +13,13 @@ import java.util.List;
  * Pager over the given view list. It keeps the passed list itself, not a copy, so later changes to
  * it appear once the adapter is refreshed.
  */
-class HouseDescHotelPagerAdapter extends PagerAdapter {
+class HouseDescImagePagerAdapter extends PagerAdapter {
 
 	final HouseDescHotelActivity activity;
 	
 	List<View> imageViews;
 	
-	public HouseDescHotelPagerAdapter(HouseDescHotelActivity activity, List imageViews) {
+	public HouseDescImagePagerAdapter(HouseDescHotelActivity activity, List imageViews) {
 		this.activity = activity;
 		this.imageViews = imageViews;
 	}

@@ -1,9 +1,9 @@
 package com.sy.client.home.controller.fragment;
 
-class CallingThreeDotsTask implements Runnable {
+class CallingDotsTask implements Runnable {
 	final CallingAnimTask owner;
 
-	CallingThreeDotsTask(CallingAnimTask callingAnimTask) {
+	CallingDotsTask(CallingAnimTask callingAnimTask) {
 		owner = callingAnimTask;
 	}
 

@@ -8,11 +8,11 @@ import android.view.View;
 /**
  * Shows the reset screen's clear button while the phone input holds text.
  */
-class ForgetPswPhoneTextWatcher implements TextWatcher {
+class PhoneTextWatcher implements TextWatcher {
 
     final ForgetPswActivity activity;
 
-    ForgetPswPhoneTextWatcher(ForgetPswActivity activity) {
+    PhoneTextWatcher(ForgetPswActivity activity) {
         this.activity = activity;
     }
 
