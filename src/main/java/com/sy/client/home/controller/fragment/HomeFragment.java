@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		label.setGravity(Gravity.CENTER);
 		label.setPadding(2, ContextUtils.dpToPx(6), 2, 2);
 		label.setMaxLines(2);
-		// backgroundRes is passed as a background drawable resource, not a color. Top padding of 6 dp,
+		// backgroundRes is a background drawable resource. Top padding of 6 dp,
 		// unlike createSecondaryLabel's 8 dp bottom padding.
 		label.setBackgroundResource(backgroundRes);
 		return label;
